@@ -1,0 +1,6 @@
+package com.renbevia.livecasino.audio;
+
+public enum VideoQuality {
+
+    AUTO, LOW, MEDIUM, HIGH
+}
