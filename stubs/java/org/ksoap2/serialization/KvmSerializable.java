@@ -1,0 +1,18 @@
+// Stand-in for ksoap2's KvmSerializable: an object a SOAP serializer reads by property index.
+package org.ksoap2.serialization;
+
+import java.util.Hashtable;
+
+public interface KvmSerializable {
+    Object getProperty(int index);
+
+    int getPropertyCount();
+
+    void setProperty(int index, Object value);
+
+    void getPropertyInfo(int index, Hashtable properties, PropertyInfo info);
+
+    String getInnerText();
+
+    void setInnerText(String innerText);
+}
