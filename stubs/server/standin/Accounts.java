@@ -65,7 +65,7 @@ final class Accounts {
 
         ObjectNode message(String subject, String body, boolean read) {
             return obj("id", String.valueOf(++messageIds), "subject", subject, "body", body,
-                    "date", String.valueOf(CasinoServer.epochSeconds()), "checked", read ? "1" : "0", "info", false);
+                    "date", CasinoServer.isoNow().replace('T', ' '), "checked", read ? "1" : "0", "info", false);
         }
     }
 
@@ -111,7 +111,8 @@ final class Accounts {
         return token == null ? null : tokens.get(token);
     }
 
-    void forget(String token) {
-        tokens.remove(token);
+    /** Ends every token of the player. */
+    void forget(User user) {
+        tokens.values().removeIf(u -> u == user);
     }
 }

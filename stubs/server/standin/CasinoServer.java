@@ -14,9 +14,11 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -123,6 +125,12 @@ public final class CasinoServer {
     private synchronized void tick() {
         long now = now();
         for (GameTable t : tables.values()) t.tick(now, this);
+    }
+
+    /** Ends the player's tokens and game sessions. */
+    void signOut(Accounts.User user) {
+        accounts.forget(user);
+        sessions.values().removeIf(u -> u == user);
     }
 
     int nextRound() {
@@ -462,7 +470,7 @@ public final class CasinoServer {
         long day = intParam(q, "date");
         ArrayNode list = arr(List.of());
         for (ObjectNode h : user.betHistory) {
-            long at = LocalDateTime.parse(h.path("RoundFinishDate").asText()).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+            long at = LocalDateTime.parse(h.path("RoundFinishDate").asText()).atZone(ZoneId.systemDefault()).toEpochSecond();
             if ((game == 0 || h.path("GameId").asInt() == game) && (table == 0 || h.path("TableId").asInt() == table)
                     && (day == 0 || at >= day - 86400 && at < day)) list.add(h);
         }
@@ -485,17 +493,17 @@ public final class CasinoServer {
         return obj("ErrorCode", 0, "Body", list);
     }
 
+    /** The payment system's page: it takes no money, so every order ends unpaid on the return URL. */
     private String payment(String path, Map<String, String> q, Map<String, String> form) {
         Map<String, String> all = new HashMap<>(form);
         all.putAll(q);
-        if (path.startsWith("/payment/return")) {
-            return html("Payment", "<p>Payment status: " + escape(all.getOrDefault("status", "unpaid")) + ".</p>");
-        }
+        if (path.startsWith("/payment/return")) return html("Payment", "<p>Payment status: " + escape(all.getOrDefault("status", "unpaid")) + ".</p>");
+        String order = all.getOrDefault("operation", "deposit") + " of " + all.getOrDefault("amount", "0") + " " + all.getOrDefault("currency", CURRENCY);
         String back = all.getOrDefault("return_url", base() + "payment/return");
-        String target = back + (back.contains("?") ? "&" : "?") + "status=unpaid&amount=" + escape(all.getOrDefault("amount", "0"));
-        return html("Payment", "<p>This billing service takes no payment: the order of " + escape(all.getOrDefault("amount", "0")) + " " + CURRENCY
-                + " stays unpaid.</p><p><a id=\"back\" href=\"" + target + "\">Back to the casino</a></p>"
-                + "<script>setTimeout(function(){location.href=document.getElementById('back').href;},2000);</script>");
+        String target = back + (back.contains("?") ? "&" : "?") + "status=unpaid&message="
+                + URLEncoder.encode("The " + order + " was not paid", StandardCharsets.UTF_8);
+        return html("Payment", "<p>This billing service takes no payment: the " + escape(order) + " stays unpaid.</p><p><a id=\"back\" href=\""
+                + escape(target) + "\">Back to the casino</a></p><script>setTimeout(function(){location.href=document.getElementById('back').href;},2000);</script>");
     }
 
     private String webTable(String path, Map<String, String> q) {

@@ -294,11 +294,10 @@ final class GameTable {
             sectors[(n - 1) / 9]++;
         }
         List<Integer> last = numbers.subList(Math.max(0, total - 20), total);
-        List<Integer> hot = new ArrayList<>(), cold = new ArrayList<>();
         ObjectNode resultStat = obj("LastRoundResults", last, "CountOfNumbers", count,
                 "RedBlack", percent(red, total - zero - red, zero, total), "OddEven", percent(even, total - zero - even, zero, total),
                 "HighLow", percent(low, total - zero - low, zero, total), "Columns", columns, "Dozens", dozens, "Sectors", sectors,
-                "HotNumbers", hot, "ColdNumbers", cold, "LastDoubles", List.of());
+                "HotNumbers", List.of(), "ColdNumbers", List.of(), "LastDoubles", List.of());
         ObjectNode gameState = obj("WonNumbers", last, "RoundId", roundId, "State", state, "IsComplete", state == 6,
                 "IsSuspended", false, "RemainingRounds", 0, "RoundResult", numbers.get(total - 1));
         return obj("TableId", id, "DealerId", dealerId, "RoundId", roundId, "GameId", gameId, "DealerLangId", "en", "Name", name,
@@ -324,7 +323,7 @@ final class GameTable {
         int[] cur = shoeCounts();
         ArrayNode results = arr(List.of()), beads = arr(List.of());
         List<List<Hand>> columns = new ArrayList<>();
-        List<Hand> bigRoad = new ArrayList<>();
+        int placed = 0;
         Hand previous = null;
         int[] ties = new int[shoe.size()];
         for (int i = 0; i < shoe.size(); i++) {
@@ -332,12 +331,12 @@ final class GameTable {
             results.add(obj("R", h.winner(), "N", h.natural() ? 1 : 0, "Sel", winningBoxes(h)));
             beads.add(obj("R", h.winner(), "BP", h.bankerPair() ? 1 : 0, "PP", h.playerPair() ? 1 : 0));
             if (h.winner() == 3) {
-                if (previous != null) ties[bigRoad.size() - 1]++;
+                if (previous != null) ties[placed - 1]++;
                 continue;
             }
             if (previous == null || previous.winner() != h.winner()) columns.add(new ArrayList<>());
             columns.get(columns.size() - 1).add(h);
-            bigRoad.add(h);
+            placed++;
             previous = h;
         }
         ArrayNode road = arr(List.of());

@@ -34,7 +34,6 @@ final class Swarm extends WebSocketServer {
     private static final class Conn {
         String sid;
         Accounts.User user;
-        String authToken;
     }
 
     Swarm(CasinoServer server, int port) {
@@ -116,8 +115,7 @@ final class Swarm extends WebSocketServer {
                 if (user == null) throw new Refused(1, "Wrong user name or password");
                 if (user.excludedUntil > CasinoServer.epochSeconds()) throw new Refused(12, "Self-excluded until " + LocalDate.ofEpochDay(user.excludedUntil / 86400));
                 conn.user = user;
-                conn.authToken = accounts.token(user);
-                return obj("auth_token", conn.authToken, "user_id", String.valueOf(user.id));
+                return obj("auth_token", accounts.token(user), "user_id", String.valueOf(user.id));
             }
             case "register_user": {
                 JsonNode info = p.path("user_info");
@@ -245,9 +243,8 @@ final class Swarm extends WebSocketServer {
             case "verify_phone":
                 throw new Refused(12, "Phone verification is not offered");
             case "logout":
-                if (conn.authToken != null) accounts.forget(conn.authToken);
+                if (conn.user != null) server.signOut(conn.user);
                 conn.user = null;
-                conn.authToken = null;
                 return obj();
             default:
                 throw new Refused(3, "Unknown command " + command);
