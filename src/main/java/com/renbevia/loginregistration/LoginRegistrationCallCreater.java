@@ -34,6 +34,17 @@ import java.io.IOException;
  * <li>verify_phone: username, code</li>
  * <li>send_phone_verification_code: username</li>
  * </ul>
+ * Replies {"code":0,"rid":rid,"data":{..}} (code != 0: failed, see ResponseCodeValidator; data
+ * {"error":text}: failed with that text). data by command: login {auth_token, user_id};
+ * get_user {"data":{"profile":[{id, username, first_name, last_name, nickname, phone, city,
+ * address, country_code, currency_name, balance, unread_count}]}}; get_user_settings those fields
+ * flat; register_user, set_deposit_limits, set_self_exclusion {"result":"OK"}; reset_password,
+ * send_message, read_message {"result":"0"} (0 = done); get_balance {balance, currency_id,
+ * currency_symbol}; get_transactions, get_casino_transactions {"details":[{id (operation type),
+ * date_time (epoch s), amount, balance, operation_name, bet_id, round, game}]} (all texts);
+ * get_deposit_limits {"details":{max_single_deposit, max_day_deposit, max_week_deposit,
+ * max_month_deposit}}; get_inbox_messages, get_sent_messages {"messages":[{id, subject, body,
+ * date, checked ("1" = read), info (boolean)}]}; the rest {}.
  */
 public class LoginRegistrationCallCreater {
 

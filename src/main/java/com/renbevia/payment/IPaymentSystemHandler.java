@@ -1,0 +1,7 @@
+package com.renbevia.payment;
+
+/**
+ * Receives the outcome of a payment page.
+ */
+public interface IPaymentSystemHandler {
+}
