@@ -9,7 +9,9 @@ import android.os.Looper;
 import com.renbevia.networker.MainConnectionHandler;
 import com.renbevia.networker.utils.interfaces.DataReceiver;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The socket against a WebSocket server on loopback. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class SocketControllerTest {
     @Test
     public void opensReceivesAndSends() throws Exception {
@@ -42,22 +46,43 @@ public class SocketControllerTest {
         };
         server.start();
         started.await(5, TimeUnit.SECONDS);
-        final List<String> events = new ArrayList<>();
-        SocketController controller = new MainConnectionHandler().initSocketController(RuntimeEnvironment.getApplication(),
-                "ws://127.0.0.1:" + server.getPort(), new DataReceiver() {
-                    public void onMessage(String data, int callId) { events.add(callId + " " + data); }
-                    public void onError(String data, int callId) { events.add("error " + callId); }
-                });
+        SocketController controller = connect(server.getPort());
         Thread.sleep(300);
         assertTrue(events.isEmpty());
-        for (int i = 0; i < 50 && events.size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        await(2);
         assertEquals("[200 null, 0 {\"rid\":10}]", events.toString());
         controller.sendData("{\"command\":\"logout\"}");
         assertEquals("{\"command\":\"logout\"}", received.poll(5, TimeUnit.SECONDS));
         controller.getSocketClient().getClient().disconnect();
         server.stop();
+        await(3);
+        assertEquals(2, events.size());
+    }
+
+    @Test
+    public void aRefusedConnectionIsAConnectFailure() throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        closed.close();
+        connect(closed.getLocalPort());
+        await(1);
+        await(2);
+        assertEquals("[error 1]", events.toString());
+    }
+
+    private final List<String> events = new ArrayList<>();
+
+    private SocketController connect(int port) {
+        return new MainConnectionHandler().initSocketController(RuntimeEnvironment.getApplication(),
+                "ws://127.0.0.1:" + port, new DataReceiver() {
+                    public void onMessage(String data, int callId) { events.add(callId + " " + data); }
+                    public void onError(String data, int callId) { events.add("error " + callId); }
+                });
+    }
+
+    private void await(int count) throws InterruptedException {
+        for (int i = 0; i < 20 && events.size() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
     }
 }
