@@ -553,7 +553,7 @@ public class ViewController {
                 break;
             case 27:
                 if (getVerifyAccountActivity() != null) {
-                    getDepositLimitsActivity().disableLoader();
+                    getVerifyAccountActivity().disableLoader();
                 }
                 break;
         }
