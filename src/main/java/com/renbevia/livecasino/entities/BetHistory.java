@@ -3,11 +3,14 @@ package com.renbevia.livecasino.entities;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Keys are PascalCase and are bound through the annotated setters, not the fields.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class BetHistoryItem {
+public class BetHistory {
     private int gameId;
     private int tableId;
     private String tableName;
@@ -21,6 +24,15 @@ public class BetHistoryItem {
      */
     private String totalBetAmount;
     private String totalWinAmount;
+    /**
+     * Not from the server: the adapter stores the display form of the date here.
+     */
+    private String dateFormatter;
+    /**
+     * Bound through the field; the server may leave it out.
+     */
+    @JsonProperty("Selections")
+    private List<BetHistorySelection> betHistorySelections = new ArrayList<>();
 
     @JsonProperty("GameId")
     public void setGameId(int gameId) {
@@ -85,4 +97,27 @@ public class BetHistoryItem {
         return totalWinAmount;
     }
 
+    public String getDate() {
+        return roundFinishDate;
+    }
+
+    public Float getBetAmount() {
+        return Float.valueOf(totalBetAmount);
+    }
+
+    public Float getWinAmount() {
+        return Float.valueOf(totalWinAmount);
+    }
+
+    public String getDateFormatter() {
+        return dateFormatter;
+    }
+
+    public void setDateFormatter(String dateFormatter) {
+        this.dateFormatter = dateFormatter;
+    }
+
+    public List<BetHistorySelection> getBetHistorySelections() {
+        return betHistorySelections;
+    }
 }
