@@ -18,8 +18,8 @@ import com.renbevia.loginregistration.entity.UserProfileGlobal;
 
 /**
  * The deposit or withdraw form of the cashier. It posts the request to the payment system's page
- * in GoToPaymentPageActivity; the page ends on the return URL, whose status and message come back
- * through resultHandlerPayment.
+ * in GoToPaymentPageActivity; the page ends on the return URL, whose status comes back through
+ * resultHandlerPayment.
  */
 public class PaymentView extends LinearLayout {
 
@@ -63,13 +63,13 @@ public class PaymentView extends LinearLayout {
     }
 
     /**
-     * url is the return URL the payment page ended on: status "paid" shows the success dialog,
-     * any other status the error dialog, each with the page's message.
+     * url is the return URL the payment page ended on, with the payment's status: "paid" shows
+     * the success dialog, any other status the error dialog.
      */
     public void resultHandlerPayment(String url) {
-        Uri uri = Uri.parse(url);
-        String message = uri.getQueryParameter("message");
-        if ("paid".equals(uri.getQueryParameter("status"))) {
+        String status = Uri.parse(url).getQueryParameter("status");
+        String message = getResources().getString(R.string.payment_status, status);
+        if ("paid".equals(status)) {
             ViewController.getViewController().paymentSuccessDialog(message);
         } else {
             ViewController.getViewController().paymentErrorDialog(message);
