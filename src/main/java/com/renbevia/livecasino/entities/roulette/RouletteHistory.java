@@ -134,7 +134,7 @@ public class RouletteHistory {
 	public JSONArray getBetsJson() {
 		RouletteHistoryItem mergeHistory=mergeHistory(RouletteType.Classic);
 
-		BetLimitManager betLvlManager=LiveDealerDataController.getInstance().getCurrentTable().getBetLimitManager();
+		BetLimitManager betLvlManager=(BetLimitManager) LiveDealerDataController.getInstance().getCurrentTable().getBetLimitManager();
 		List<BetTemplate> betTemplatesArray;
 
 		// Besides filtering, this stores the kept templates as the manager's last round bets.
