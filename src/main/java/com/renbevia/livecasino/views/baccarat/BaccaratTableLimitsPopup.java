@@ -110,8 +110,11 @@ public class BaccaratTableLimitsPopup extends PopupBase {
         // currency symbol. A null table fails at getTableLimits.
         this.table = table;
 
-        // get a reference to table limits collection
-        final Map<String, TableLimitOld> tableLimitsMap = table.getTableLimits();
+        // the table limits by market name
+        final Map<String, TableLimitOld> tableLimitsMap = new HashMap<String, TableLimitOld>();
+        for (final TableLimitOld tableLimit : table.getTableLimits().values()) {
+            tableLimitsMap.put(tableLimit.getMarketName(), tableLimit);
+        }
 
         // SETTING THE VIEW
         // add the info of each limit and payout, if the limits are returned from server
