@@ -4,7 +4,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * A big road cell: the bead plate values plus the natural and tie count.
+ * One cell of the big road: the bead plate's result and pairs, plus the natural flag (N) and the
+ * ties counted on the cell (TC).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class BigRoad extends BeadPlate {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * Player, banker, tie, natural and hand counts of the current shoe.
+ * Counts of a shoe: player (P), banker (B) and tie (T) wins, naturals (N) and hands (H).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CurrentShoes {
