@@ -239,9 +239,22 @@ final class Swarm extends WebSocketServer {
                 }
                 throw new Refused(6, "No such message");
             }
-            case "send_phone_verification_code":
-            case "verify_phone":
-                throw new Refused(12, "Phone verification is not offered");
+            case "send_phone_verification_code": {
+                Accounts.User user = accounts.find(text(p, "username"));
+                if (user == null) throw new Refused(6, "No such player");
+                String code = String.valueOf(1000 + new java.util.Random().nextInt(9000));
+                user.info.put("verification_code", code);
+                user.inbox.add(user.message("Verification code", "Your verification code is " + code, false));
+                return obj("result", "0");
+            }
+            case "verify_phone": {
+                Accounts.User user = accounts.find(text(p, "username"));
+                if (user == null || !user.info.path("verification_code").asText().equals(text(p, "code"))) {
+                    throw new Refused(10, "The verification code is wrong");
+                }
+                user.info.put("is_verified", true);
+                return obj("result", "0");
+            }
             case "logout":
                 if (conn.user != null) server.signOut(conn.user);
                 conn.user = null;
