@@ -70,8 +70,6 @@ public final class CasinoServer {
             t.startRound(now, bettingMillis, nextRound());
             tables.put(t.id, t);
         }
-        accounts.register(obj("username", "demo", "email", "demo@example.com", "first_name", "Demo", "last_name", "Player",
-                "nickname", "demo", "currency_name", CURRENCY), "secret123");
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, new Color(0x37, 0x47, 0x4F).getRGB());
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -98,6 +96,12 @@ public final class CasinoServer {
         }
         server.clock.scheduleWithFixedDelay(server::tick, 100, 100, TimeUnit.MILLISECONDS);
         return server;
+    }
+
+    /** Registers a player as the registration command would, for tests that start signed in. */
+    public void addPlayer(String username, String password) {
+        accounts.register(obj("username", username, "email", username + "@example.com", "first_name", username,
+                "last_name", "Player", "nickname", username, "currency_name", CURRENCY), password);
     }
 
     public void stop() {
