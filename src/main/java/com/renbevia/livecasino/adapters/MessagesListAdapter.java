@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.renbevia.livecasino.R;
 import com.renbevia.livecasino.controllers.NetworkController;
 import com.renbevia.livecasino.controllers.ViewController;
-import com.renbevia.livecasino.utils.DateUtils;
 import com.renbevia.livecasino.utils.DialogUtils;
 import com.renbevia.loginregistration.entity.Message;
 
@@ -62,9 +61,7 @@ public class MessagesListAdapter extends BaseAdapter {
         TextView subject = (TextView) convertView.findViewById(R.id.message_subject);
         subject.setText(message.getSubject());
         subject.setTypeface(null, unread ? Typeface.BOLD : Typeface.NORMAL);
-        // The date is epoch seconds, formatted as the transaction rows do.
-        DateUtils.setDataTime(Long.valueOf(message.getDate()));
-        ((TextView) convertView.findViewById(R.id.message_date)).setText(DateUtils.getFormattedDateFull());
+        ((TextView) convertView.findViewById(R.id.message_date)).setText(message.getDate());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

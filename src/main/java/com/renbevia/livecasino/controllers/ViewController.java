@@ -304,10 +304,13 @@ public class ViewController {
 
     /**
      * The list is stored in DataController before initInfo, so the fragment draws the new data.
+     * A reply that comes before the inbox tab is made is drawn when the tab is made.
      */
     public void initUserInboxMessages(List<Message> inboxMessages) {
         DataController.getInstance().setInboxMessages(inboxMessages);
-        inboxMessagesFragment.initInfo();
+        if (inboxMessagesFragment != null) {
+            inboxMessagesFragment.initInfo();
+        }
     }
 
     /**
