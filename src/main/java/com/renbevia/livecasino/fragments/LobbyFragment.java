@@ -95,7 +95,6 @@ public class LobbyFragment extends Fragment {
         tables = DataController.getInstance().getTables();
         if (tables != null && adapter != null && tables.size() > 0) {
             adapter.setTables(tables, new ArrayList<>());
-            adapter.getFilter().filter("");
             if (getGameType() != null) {
                 switch (getGameType()) {
                     case Baccarat:
@@ -107,6 +106,7 @@ public class LobbyFragment extends Fragment {
                 }
             } else
                 adapter.setFilteredCriterion(GameType.Baccarat, GameType.Roulette, GameType.BaccaratAsian);
+            adapter.getFilter().filter("");
             // When detached, the adapter still gets the new tables but the views are not toggled.
             if (getActivity() != null) getActivity().runOnUiThread(new Runnable() {
                 @Override
