@@ -145,8 +145,8 @@ public class WelcomeViewActivity extends AppCompatActivity {
      * lobby opens for a guest.
      */
     public void goAutoLogin() {
-        if (PrefUtils.getString(this, "__USERNAME__", "").equals("")
-                || PrefUtils.getString(this, "__PASSWORD__", "").equals("")) {
+        if (PrefUtils.getString(this, PrefUtils.PREFS_USERNAME_KEY, "").equals("")
+                || PrefUtils.getString(this, PrefUtils.PREFS_PASSWORD_KEY, "").equals("")) {
             loader.end();
             DataController.getInstance().setGuest(true);
             viewController.goToLobby();
