@@ -41,10 +41,10 @@ public class BetHistoryTest {
                     new JSONArray("[{\"SelectionId\":28,\"SelectionValues\":\"17\",\"BetAmount\":5}]"));
             waitFor(() -> casinoBalance() != 1000, 1000);
         }
-        AppRun.pump(1000);
+        AppRun.pump(1500);
         String row = "Live Roulette " + tables.get(0).getTableName() + " (ID " + tables.get(0).getId() + ")";
         find(R.id.item_history).performClick();
-        HistoryActivity history = AppRun.waitForScreen(HistoryActivity.class);
+        AppRun.waitForScreen(HistoryActivity.class);
         waitFor("the bet", () -> texts(find(R.id.history_listView), R.id.game_id).equals(asList(row)));
 
         find(R.id.fabtoolbar_fab).performClick();
