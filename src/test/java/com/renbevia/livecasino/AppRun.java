@@ -45,7 +45,7 @@ public final class AppRun {
 
     /** The stand-in, started on first use; while another JVM holds its ports, this waits a while. */
     public static synchronized CasinoServer server() throws Exception {
-        for (long end = System.currentTimeMillis() + 4 * BOUND; server == null; Thread.sleep(500)) {
+        for (long end = System.currentTimeMillis() + 20 * BOUND; server == null; Thread.sleep(500)) {
             try {
                 server = CasinoServer.start(PORT);
                 Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
