@@ -45,7 +45,7 @@ public final class AppRun {
 
     /** The stand-in, started on first use; while another JVM holds its ports, this waits a while. */
     public static synchronized CasinoServer server() throws Exception {
-        for (long end = System.currentTimeMillis() + 20 * BOUND; server == null; Thread.sleep(500)) {
+        for (long end = System.currentTimeMillis() + 20 * BOUND; server == null; ) {
             try {
                 server = CasinoServer.start(PORT);
                 Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
@@ -53,6 +53,7 @@ public final class AppRun {
                 if (System.currentTimeMillis() > end) {
                     throw e;
                 }
+                Thread.sleep(500);
             }
         }
         return server;
