@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renbevia.livecasino.controllers.AudioController;
+
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -19,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.CasinoServer;
 
@@ -61,9 +64,12 @@ public final class AppRun {
 
     /**
      * Starts the stand-in, then the manifest's launcher activity (Robolectric has already created
-     * the manifest's Application).
+     * the manifest's Application). The host's media player plays the lounge music, which the
+     * screens pause; Robolectric's needs media info for it, so the sounds are loaded again here.
      */
     public static Activity launch() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        AudioController.getInstance().loadSounds(RuntimeEnvironment.getApplication());
         server();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

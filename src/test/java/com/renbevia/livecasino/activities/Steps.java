@@ -8,14 +8,11 @@ import android.widget.TextView;
 
 import com.renbevia.livecasino.AppRun;
 import com.renbevia.livecasino.R;
-import com.renbevia.livecasino.controllers.AudioController;
 import com.renbevia.livecasino.controllers.DataController;
 import com.renbevia.livecasino.controllers.ViewController;
 import com.rey.material.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** What a user does on the account screens, for the tests. */
 final class Steps {
@@ -56,13 +53,8 @@ final class Steps {
         waitFor("the lobby signed in", () -> DataController.getInstance().isSignIn() && AppRun.current() instanceof MainActivity);
     }
 
-    /**
-     * The app from its start to the lobby. The host's media player plays the lounge music, which
-     * the screens pause; here it is given media info first, so the music loads.
-     */
+    /** The app from its start to the lobby. */
     static void launch() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        AudioController.getInstance().loadSounds(RuntimeEnvironment.getApplication());
         AppRun.launch();
         AppRun.waitForScreen(MainActivity.class);
     }
