@@ -25,6 +25,8 @@ final class GameTable {
     static final String[] BACCARAT_BOXES = {"", "Player", "Banker", "Tie", "Player Pair", "Banker Pair", "Player Natural", "Sum Bonus"};
     static final double[] BACCARAT_ODDS = {0, 1, 0.95, 8, 11, 11, 4, 2};
     static final int SHOE = 60;
+    /** Bets stay open this long after the advertised time runs out, as the client bets when its timer ends. */
+    static final long GRACE = 2000;
 
     record Bet(Accounts.User user, int sel, Integer detail, String values, Set<Integer> numbers, double amount) {}
     /** One baccarat hand: winner 1 player, 2 banker, 3 tie. */
@@ -254,7 +256,7 @@ final class GameTable {
 
     ObjectNode state(long now) {
         ObjectNode body = obj("Table", obj("DealerId", dealerId, "StateId", state, "IsLocked", false, "RoundId", roundId),
-                "TotalTime", (int) (bettingMillis / 1000), "RemainingTime", (int) Math.max(0, (phaseEnd - now + 999) / 1000),
+                "TotalTime", (int) (bettingMillis / 1000), "RemainingTime", (int) Math.max(0, (phaseEnd - (state == 3 ? GRACE : 0) - now + 999) / 1000),
                 "IsSuspended", false, "IsMuted", false, "MustShuffle", !roulette && state == 6 && remainingRounds == 0,
                 "RemainingRounds", roulette ? 0 : remainingRounds);
         if (roulette) {

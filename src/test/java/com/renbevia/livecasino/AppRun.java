@@ -66,9 +66,10 @@ public final class AppRun {
      * Starts the stand-in, then the manifest's launcher activity (Robolectric has already created
      * the manifest's Application). The host's media player plays the lounge music, which the
      * screens pause; Robolectric's needs media info for it, so the sounds are loaded again here.
+     * The music loops, and a loop of the default length keeps the looper busy, so it lasts a day.
      */
     public static Activity launch() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
         AudioController.getInstance().loadSounds(RuntimeEnvironment.getApplication());
         server();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()

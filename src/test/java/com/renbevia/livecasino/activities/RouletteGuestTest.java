@@ -1,0 +1,45 @@
+package com.renbevia.livecasino.activities;
+
+import static com.renbevia.livecasino.AppRun.find;
+import static com.renbevia.livecasino.AppRun.waitFor;
+import static com.renbevia.livecasino.activities.RouletteSteps.fragment;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.renbevia.livecasino.AppRun;
+import com.renbevia.livecasino.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A guest at a roulette table: the timer and chips, no bets, the limits and the statistics. */
+@RunWith(RobolectricTestRunner.class)
+public class RouletteGuestTest {
+
+    @Test
+    public void guestWatchesTableLimitsAndStatistics() throws Exception {
+        AppRun.launch();
+        GameActivity game = RouletteSteps.openTable();
+        assertEquals(6, fragment().getStatusBarView().getChipsAdapter().getCount());
+        waitFor("the betting timer", () -> find(R.id.betProgressView).getVisibility() == View.VISIBLE
+                && ((TextView) find(R.id.titleTextView)).getText().toString().equals(game.getString(R.string.status_place_your_bets)));
+
+        RouletteSteps.tap(17);
+        Steps.waitForDialog(game.getString(R.string.dialog_please_sign_in_to_play));
+        assertEquals(0, fragment().getTable().getCurrentBets(), 0);
+
+        RouletteSteps.menu(R.id.action_limits);
+        waitFor("the limits", () -> find(R.id.table_min_max) != null);
+        assertEquals("1 - 500 USD", ((TextView) find(R.id.table_min_max)).getText().toString());
+        assertTrue(((LinearLayout) find(R.id.roulette_limit_cont)).getChildCount() > 5);
+
+        RouletteSteps.menu(R.id.action_statistics);
+        waitFor("the diagrams", () -> find(R.id.diagram_statistics_cont) != null
+                && ((LinearLayout) find(R.id.diagram_statistics_cont)).getChildCount() == 5);
+    }
+}
