@@ -304,11 +304,12 @@ public class ViewController {
 
     /**
      * The list is stored in DataController before initInfo, so the fragment draws the new data.
-     * A reply that comes before the inbox tab is made is drawn when the tab is made.
+     * A reply that comes before the inbox tab is made, or while a closed screen's tab is still
+     * registered, is drawn when the tab is made.
      */
     public void initUserInboxMessages(List<Message> inboxMessages) {
         DataController.getInstance().setInboxMessages(inboxMessages);
-        if (inboxMessagesFragment != null) {
+        if (inboxMessagesFragment != null && inboxMessagesFragment.getActivity() != null) {
             inboxMessagesFragment.initInfo();
         }
     }

@@ -26,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Inbox and sent lists; opening an inbox message marks it read on the server; a written message joins the sent list. */
+/**
+ * Inbox and sent lists; opening an inbox message marks it read on the server; a written message joins the sent list;
+ * the messages open again after Back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -60,5 +63,12 @@ public class MessagesTest {
         }
         ListView sentList = (ListView) sent.getView().findViewById(R.id.messages_list);
         waitFor("the sent message", () -> texts(sentList, R.id.message_subject).equals(asList("Hello")));
+
+        messages.finish();
+        AppRun.waitForScreen(MainActivity.class);
+        find(R.id.item_messages).performClick();
+        MessagesTabsActivity again = AppRun.waitForScreen(MessagesTabsActivity.class);
+        waitFor("the inbox read again", () -> ViewController.getViewController().getInboxMessagesFragment().getActivity() == again
+                && texts(ViewController.getViewController().getInboxMessagesFragment().getView(), R.id.message_subject).equals(asList("Welcome")));
     }
 }
