@@ -404,6 +404,9 @@ public class GameActivity extends AppCompatActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (viewController.getGameActivity() == this) {
+            viewController.setGameActivity(null);
+        }
         dataController.setExistAliveTable(false);
         StatisticsPollManager.getInstance().stop();
         StatusPollManager.getInstance().stop();

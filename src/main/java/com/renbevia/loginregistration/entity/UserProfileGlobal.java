@@ -6,7 +6,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * The signed-in player: created from the login reply (user_id, auth_token), then filled from the
- * profile replies. The casino token, id and balance come from later calls.
+ * profile replies. The casino token, id and balance come from later calls; until the balance reply
+ * the casino balance is 0.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class UserProfileGlobal {
@@ -25,7 +26,7 @@ public class UserProfileGlobal {
     @JsonProperty("unread_count") private int unreadCount;
     @JsonIgnore private String casinoToken;
     @JsonIgnore private String casinoId;
-    @JsonIgnore private UserCasinoBalance casinoBalance;
+    @JsonIgnore private UserCasinoBalance casinoBalance = new UserCasinoBalance();
 
     public UserProfileGlobal() {
     }
