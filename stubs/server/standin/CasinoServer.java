@@ -385,8 +385,11 @@ public final class CasinoServer {
             templates = betTemplates();
         } else {
             for (int s = 1; s <= 7; s++) {
-                List<ObjectNode> details = s < 6 ? List.of() : List.of(obj("Id", s * 100 + 1, "Name", GameTable.BACCARAT_BOXES[s], "Price", GameTable.BACCARAT_ODDS[s]));
-                selections.add(selection(s, GameTable.BACCARAT_BOXES[s], GameTable.BACCARAT_ODDS[s], min, s < 3 ? max : Math.floor(max / 10), details));
+                List<ObjectNode> details = new ArrayList<>();
+                for (int d = 1; d <= 10; d++) {
+                    if (s == (d <= 5 ? 6 : 7)) details.add(obj("Id", d, "Name", GameTable.BONUS_DETAILS[d], "Price", GameTable.BONUS_PRICE[d]));
+                }
+                selections.add(selection(s, GameTable.BACCARAT_BOXES[s], GameTable.BACCARAT_PRICE[s], min, s == 1 || s == 3 ? max : Math.floor(max / 10), details));
             }
         }
         String[] colors = {"#FFFFFFFF", "#FFD32F2F", "#FF388E3C", "#FF1976D2", "#FF212121", "#FF7B1FA2"};
@@ -533,5 +536,8 @@ public final class CasinoServer {
     private static final String RULES = html("Game rules", "<h2>Roulette</h2><p>Single-zero wheel. A bet covering n numbers pays 36/n "
             + "times the stake back: straight 35:1, split 17:1, street 11:1, corner 8:1, six line 5:1, dozen or column 2:1, "
             + "red/black, even/odd, 1-18/19-36 1:1.</p><h2>Baccarat</h2><p>Player 1:1, Banker 0.95:1, Tie 8:1 (Player and Banker "
-            + "bets are returned on a tie), Player Pair and Banker Pair 11:1, Player Natural 4:1, Sum Bonus (both hands together 13 or more) 2:1.</p>");
+            + "bets are returned on a tie), Player Pair and Banker Pair 11:1.</p><p>Sum Bonus, on the "
+            + "two hands' points added together: 18 with two or more 8s among the cards dealt 200:1, 18 with one 8 50:1, any other 18 25:1, "
+            + "under 5 3:1, over 14 (15 to 17) 1:1.</p><p>Tie Bonus: a tie at 3 with five cards dealt 200:1, a tie with six cards dealt at 9 "
+            + "100:1, at 8 80:1, at 7 50:1; hands ending one point apart (miss by one) 1:1.</p>");
 }

@@ -22,15 +22,21 @@ import java.util.Set;
  */
 final class GameTable {
     static final int[] RED = {1, 3, 5, 7, 9, 12, 14, 16, 18, 19, 21, 23, 25, 27, 30, 32, 34, 36};
-    static final String[] BACCARAT_BOXES = {"", "Player", "Banker", "Tie", "Player Pair", "Banker Pair", "Player Natural", "Sum Bonus"};
-    static final double[] BACCARAT_ODDS = {0, 1, 0.95, 8, 11, 11, 4, 2};
+    /** The boxes by the client's selection ids (BaccaratSelectionState). */
+    static final String[] BACCARAT_BOXES = {"", "Player", "Tie", "Banker", "Player Pair", "Banker Pair", "Sum Bonus", "Tie Bonus"};
+    /** What a unit stake on a box returns when it wins, stake included; a bonus box pays by its outcome, at most this. */
+    static final double[] BACCARAT_PRICE = {0, 2, 9, 1.95, 12, 12, 201, 201};
+    /** The bonus outcomes by the client's detail ids: Sum Bonus 1-5, Tie Bonus 6-10 (BaccaratSelectionDetailState). */
+    static final String[] BONUS_DETAILS = {"", "18 with two or more 8s", "18 with one 8", "Eighteen", "Under 5", "Over 14",
+            "5 card tie at 3", "6 card tie at 9", "6 card tie at 8", "6 card tie at 7", "Miss by one"};
+    static final double[] BONUS_PRICE = {0, 201, 51, 26, 4, 2, 201, 101, 81, 51, 2};
     static final int SHOE = 60;
     /** Bets stay open this long after the advertised time runs out, as the client bets when its timer ends. */
     static final long GRACE = 2000;
 
     record Bet(Accounts.User user, int sel, Integer detail, String values, Set<Integer> numbers, double amount) {}
-    /** One baccarat hand: winner 1 player, 2 banker, 3 tie. */
-    record Hand(int winner, boolean playerPair, boolean bankerPair, boolean natural, int playerPoints, int bankerPoints) {}
+    /** One baccarat hand: winner 1 player, 2 tie, 3 banker; the cards dealt and the eights among them. */
+    record Hand(int winner, boolean playerPair, boolean bankerPair, boolean natural, int playerPoints, int bankerPoints, int cards, int eights) {}
 
     final int id, gameId, dealerId;
     final String name, dealer;
@@ -116,7 +122,11 @@ final class GameTable {
             pt = points(p);
             bt = points(b);
         }
-        hand = new Hand(pt > bt ? 1 : bt > pt ? 2 : 3, rank(p.get(0)) == rank(p.get(1)), rank(b.get(0)) == rank(b.get(1)), natural, pt, bt);
+        int eights = 0;
+        for (int c : p) eights += rank(c) == 8 ? 1 : 0;
+        for (int c : b) eights += rank(c) == 8 ? 1 : 0;
+        hand = new Hand(pt > bt ? 1 : bt > pt ? 3 : 2, rank(p.get(0)) == rank(p.get(1)), rank(b.get(0)) == rank(b.get(1)), natural, pt, bt,
+                p.size() + b.size(), eights);
         playerCards = p;
         bankerCards = b;
         shoe.add(hand);
@@ -180,24 +190,34 @@ final class GameTable {
             int n = numbers.get(numbers.size() - 1);
             return bet.numbers().contains(n) ? bet.amount() * 36 / bet.numbers().size() : 0;
         }
-        return bet.amount() * switch (baccaratResult(bet.sel(), hand)) {
-            case 2 -> 1 + BACCARAT_ODDS[bet.sel()];
-            case 1 -> 1;
-            default -> 0;
-        };
+        return bet.amount() * price(bet.sel(), hand);
     }
 
-    /** 2 win, 1 push (stake back), 0 lose, as the client's Results.ResultId reads it. */
-    static int baccaratResult(int sel, Hand h) {
+    /** What a unit stake on the box returns for the hand, stake included: 0 lost, 1 returned (Player or Banker on a tie). */
+    static double price(int sel, Hand h) {
+        if (sel >= 6) return BONUS_PRICE[bonusDetail(sel, h)];
         boolean won = switch (sel) {
             case 1, 2, 3 -> h.winner() == sel;
             case 4 -> h.playerPair();
             case 5 -> h.bankerPair();
-            case 6 -> h.winner() == 1 && h.natural();
-            case 7 -> h.playerPoints() + h.bankerPoints() >= 13;
             default -> false;
         };
-        return won ? 2 : (sel == 1 || sel == 2) && h.winner() == 3 ? 1 : 0;
+        return won ? BACCARAT_PRICE[sel] : (sel == 1 || sel == 3) && h.winner() == 2 ? 1 : 0;
+    }
+
+    /** The outcome a bonus box (6 Sum Bonus, 7 Tie Bonus) wins by on the hand, 0 when it loses. */
+    static int bonusDetail(int sel, Hand h) {
+        int sum = h.playerPoints() + h.bankerPoints();
+        if (sel == 6) return sum == 18 ? (h.eights() >= 2 ? 1 : h.eights() == 1 ? 2 : 3) : sum < 5 ? 4 : sum > 14 ? 5 : 0;
+        if (h.winner() == 2 && h.cards() == 5 && h.playerPoints() == 3) return 6;
+        if (h.winner() == 2 && h.cards() == 6 && h.playerPoints() >= 7) return 16 - h.playerPoints();
+        return Math.abs(h.playerPoints() - h.bankerPoints()) == 1 ? 10 : 0;
+    }
+
+    /** 2 win, 1 push (stake back), 0 lose, as the client's Results.ResultId reads it. */
+    static int baccaratResult(int sel, Hand h) {
+        double price = price(sel, h);
+        return price > 1 ? 2 : price == 1 ? 1 : 0;
     }
 
     String betName(Bet bet) {
@@ -209,7 +229,7 @@ final class GameTable {
     }
 
     double odds(Bet bet) {
-        return roulette ? 36.0 / bet.numbers().size() - 1 : BACCARAT_ODDS[bet.sel()];
+        return roulette ? 36.0 / bet.numbers().size() - 1 : bet.sel() >= 6 ? BONUS_PRICE[bonusDetail(bet.sel(), hand)] : BACCARAT_PRICE[bet.sel()];
     }
 
     /** Pays the round's bets, then writes each player's bet history and win transaction. */
@@ -248,7 +268,7 @@ final class GameTable {
         } else {
             for (int i = shoe.size() - 1; i >= 0 && list.size() < 10; i--) {
                 int w = shoe.get(i).winner();
-                list.add(obj("Value", w == 1 ? "P" : w == 2 ? "B" : "T", "BackgroundColor", w == 1 ? "#1565C0" : w == 2 ? "#C62828" : "#2E7D32", "ForegroundColor", "#FFFFFF"));
+                list.add(obj("Value", w == 1 ? "P" : w == 3 ? "B" : "T", "BackgroundColor", w == 1 ? "#1565C0" : w == 3 ? "#C62828" : "#2E7D32", "ForegroundColor", "#FFFFFF"));
             }
         }
         return list;
@@ -270,7 +290,8 @@ final class GameTable {
         ArrayNode results = body.putArray("Results");
         if (dealt) {
             for (int sel = 1; sel <= 7; sel++) {
-                results.add(obj("SelectionId", sel, "ResultId", baccaratResult(sel, hand), "SelectionValues", "", "SelectionDetailId", null));
+                int detail = sel >= 6 ? bonusDetail(sel, hand) : 0;
+                results.add(obj("SelectionId", sel, "ResultId", baccaratResult(sel, hand), "SelectionValues", "", "SelectionDetailId", detail == 0 ? null : detail));
             }
         }
         return body;
@@ -332,7 +353,7 @@ final class GameTable {
             Hand h = shoe.get(i);
             results.add(obj("R", h.winner(), "N", h.natural() ? 1 : 0, "Sel", winningBoxes(h)));
             beads.add(obj("R", h.winner(), "BP", h.bankerPair() ? 1 : 0, "PP", h.playerPair() ? 1 : 0));
-            if (h.winner() == 3) {
+            if (h.winner() == 2) {
                 if (previous != null) ties[placed - 1]++;
                 continue;
             }
@@ -360,7 +381,7 @@ final class GameTable {
     }
 
     private static ObjectNode shoeJson(int[] c) {
-        return obj("P", c[0], "B", c[1], "T", c[2], "N", c[3], "H", c[4]);
+        return obj("P", c[0], "B", c[2], "T", c[1], "N", c[3], "H", c[4]);
     }
 
     /** Big eye boy (k=1), small road (k=2), cockroach pig (k=3): 0 red (pattern repeats), 1 blue. */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A player bets at a baccarat table: the pair rule, the balance check, the bet and its result. */
+/** A player bets at a baccarat table: the pair rule, the balance check, the bets on the main boxes and their result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp")
 public class BaccaratBetTest {
@@ -65,10 +65,13 @@ public class BaccaratBetTest {
     }
 
     @Test
-    public void pairRuleBalanceCheckAndSettledPlayerBet() throws Exception {
+    public void pairRuleBalanceCheckAndSettledMainBets() throws Exception {
         Steps.startSignedIn("bea", "secret12");
         AppRun.server().setRoundMillis(12000, 1000, 4000);
         BaccaratTable table = openTable(1);
+        // A fresh betting window, so that all the bets go in before it closes.
+        waitFor("bets closed", () -> table.getStatus() != 3);
+        waitFor("bets open again", () -> table.getStatus() == 3 && table.canDoBet());
         String pairs = AppRun.current().getString(R.string.pair_bet_restriction);
         String deposit = AppRun.current().getString(R.string.dialog_message_please_deposit);
 
@@ -77,19 +80,25 @@ public class BaccaratBetTest {
         Steps.waitForDialog(pairs);
         find(R.id.undoButton).performClick();
         bet(3, R.id.bcBet1View);
+        bet(2, R.id.bcBet2View);
+        bet(0, R.id.bcBet0View);
         bet(4, R.id.bcBet1View);
         Steps.waitForDialog(deposit);
-        assertEquals(250, table.getCurrentBets(), 0);
+        assertEquals(360, table.getCurrentBets(), 0);
 
         waitFor("the bet accepted", () -> text(R.id.titleTextView).equals(AppRun.current().getString(R.string.status_accepted_bets)));
-        waitFor("the stake taken", () -> balance() == 750);
+        waitFor("the stake taken", () -> balance() == 640);
         waitFor("the result", () -> table.getStatus() == 6 && find(R.id.bcWin1TextView).getVisibility() == View.VISIBLE);
         int player = table.getPlayerPoint(), banker = table.getBankerPoint();
         assertEquals(String.valueOf(player), text(R.id.bcPoint0TextView));
         assertEquals(String.valueOf(banker), text(R.id.bcPoint1TextView));
-        assertEquals(AppRun.current().getString(player > banker ? R.string.WIN : player < banker ? R.string.LOSE : R.string.PUSH),
-                text(R.id.bcWin1TextView));
-        double win = player > banker ? 500 : player < banker ? 0 : 250;
-        waitFor("the win paid", () -> table.getPlayerLastWin() == win && balance() == 750 + win);
+        String won = AppRun.current().getString(R.string.WIN), lost = AppRun.current().getString(R.string.LOSE),
+                push = AppRun.current().getString(R.string.PUSH);
+        assertEquals(player > banker ? won : player < banker ? lost : push, text(R.id.bcWin1TextView));
+        assertEquals(player == banker ? won : lost, text(R.id.bcWin0TextView));
+        assertEquals(player < banker ? won : player > banker ? lost : push, text(R.id.bcWin2TextView));
+        // Player 250 pays 1:1, Banker 100 pays 0.95:1, Tie 10 pays 8:1 and returns the other two.
+        double win = player > banker ? 500 : player < banker ? 195 : 90 + 250 + 100;
+        waitFor("the win paid", () -> table.getPlayerLastWin() == win && balance() == 640 + win);
     }
 }
