@@ -373,14 +373,14 @@ public final class CasinoServer {
         if (t.roulette) {
             String[] names = {"Straight", "Split", "Street", "Corner", "Six line"};
             int[] size = {1, 2, 3, 4, 6};
-            for (int i = 0; i < 5; i++) selections.add(selection(28 + i, names[i], 36 / size[i] - 1, min, Math.max(min, Math.floor(max * size[i] / 20)), List.of()));
+            for (int i = 0; i < 5; i++) selections.add(selection(28 + i, names[i], 36 / size[i], min, Math.max(min, Math.floor(max * size[i] / 20)), List.of()));
             int[][] details = {{23, 24, 25, 26, 27, 28}, {29, 30}, {31, 32}, {33, 34}};
             String[] outside = {"Column 1", "Column 2", "Column 3", "1-12", "13-24", "25-36", "1-18", "19-36", "Red", "Black", "Even", "Odd"};
             String[] groupNames = {"Dozens and columns", "Low and high", "Red and black", "Even and odd"};
             for (int i = 0; i < 4; i++) {
                 List<ObjectNode> list = new ArrayList<>();
-                for (int d : details[i]) list.add(obj("Id", d, "Name", outside[d - 23], "Price", i == 0 ? 2 : 1));
-                selections.add(selection(33 + i, groupNames[i], i == 0 ? 2 : 1, min, Math.floor(max / 2), list));
+                for (int d : details[i]) list.add(obj("Id", d, "Name", outside[d - 23], "Price", i == 0 ? 3 : 2));
+                selections.add(selection(33 + i, groupNames[i], i == 0 ? 3 : 2, min, Math.floor(max / 2), list));
             }
             templates = betTemplates();
         } else {

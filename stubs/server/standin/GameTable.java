@@ -229,7 +229,7 @@ final class GameTable {
     }
 
     double odds(Bet bet) {
-        return roulette ? 36.0 / bet.numbers().size() - 1 : bet.sel() >= 6 ? BONUS_PRICE[bonusDetail(bet.sel(), hand)] : BACCARAT_PRICE[bet.sel()];
+        return roulette ? 36.0 / bet.numbers().size() : bet.sel() >= 6 ? BONUS_PRICE[bonusDetail(bet.sel(), hand)] : BACCARAT_PRICE[bet.sel()];
     }
 
     /** Pays the round's bets, then writes each player's bet history and win transaction. */

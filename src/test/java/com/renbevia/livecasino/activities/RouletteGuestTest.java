@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.renbevia.livecasino.AppRun;
 import com.renbevia.livecasino.R;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,8 @@ public class RouletteGuestTest {
         waitFor("the limits", () -> find(R.id.table_min_max) != null);
         assertEquals("1 - 500 USD", ((TextView) find(R.id.table_min_max)).getText().toString());
         assertTrue(((LinearLayout) find(R.id.roulette_limit_cont)).getChildCount() > 5);
+        List<String> names = AppRun.texts(find(R.id.roulette_limit_cont), R.id.marketName);
+        assertEquals("35:1", AppRun.texts(find(R.id.roulette_limit_cont), R.id.payout_kinde).get(names.indexOf("Straight up")));
 
         RouletteSteps.menu(R.id.action_statistics);
         waitFor("the diagrams", () -> find(R.id.diagram_statistics_cont) != null
