@@ -319,7 +319,7 @@ final class GameTable {
         List<Integer> last = numbers.subList(Math.max(0, total - 20), total);
         ObjectNode resultStat = obj("LastRoundResults", last, "CountOfNumbers", count,
                 "RedBlack", percent(red, total - zero - red, zero, total), "OddEven", percent(even, total - zero - even, zero, total),
-                "HighLow", percent(low, total - zero - low, zero, total), "Columns", columns, "Dozens", dozens, "Sectors", sectors,
+                "HighLow", percent(low, total - zero - low, zero, total), "Columns", percent(columns, total), "Dozens", percent(dozens, total), "Sectors", sectors,
                 "HotNumbers", List.of(), "ColdNumbers", List.of(), "LastDoubles", List.of());
         ObjectNode gameState = obj("WonNumbers", last, "RoundId", roundId, "State", state, "IsComplete", state == 6,
                 "IsSuspended", false, "RemainingRounds", 0, "RoundResult", numbers.get(total - 1));
@@ -329,6 +329,11 @@ final class GameTable {
 
     private static int[] percent(int a, int b, int zero, int total) {
         return total == 0 ? new int[3] : new int[]{a * 100 / total, b * 100 / total, zero * 100 / total};
+    }
+
+    /** Each count as a percentage of all spins. */
+    private static int[] percent(int[] counts, int total) {
+        return percent(counts[0], counts[1], counts[2], total);
     }
 
     private int[] shoeCounts() {

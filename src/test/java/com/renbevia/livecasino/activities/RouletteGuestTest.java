@@ -45,5 +45,15 @@ public class RouletteGuestTest {
         RouletteSteps.menu(R.id.action_statistics);
         waitFor("the diagrams", () -> find(R.id.diagram_statistics_cont) != null
                 && ((LinearLayout) find(R.id.diagram_statistics_cont)).getChildCount() == 5);
+        // The dozens and columns rows share out the spins in percentages, as red and black do.
+        float redBlack = share(0, 0) + share(0, 2);
+        assertEquals(redBlack, share(3, 0) + share(3, 1) + share(3, 2), 3);
+        assertEquals(redBlack, share(4, 0) + share(4, 1) + share(4, 2), 3);
+    }
+
+    /** The width a cell of a diagram row takes, out of 100. */
+    static float share(int row, int cell) {
+        LinearLayout rows = find(R.id.diagram_statistics_cont);
+        return ((LinearLayout.LayoutParams) ((LinearLayout) rows.getChildAt(row)).getChildAt(cell).getLayoutParams()).weight;
     }
 }
