@@ -240,11 +240,7 @@ public final class CasinoServer {
 
     private Object route(HttpExchange ex, String path, Map<String, String> q, String body) {
         if (path.equals("/config.json")) return config();
-        if (path.equals("/getjson")) return cms(q.get("slug"), "Terms and Conditions", TERMS, List.of());
-        if (path.equals("/json")) return cms(q.get("slug"), "Copyright and Credits", "<p>Live casino client.</p>", List.of(
-                page("1", "copyright", "Copyright", "<p>&#169; The live casino and its licensors. All rights reserved.</p>"),
-                page("2", "credits", "Credits", "<p>Dealers, studio crew and the client team.</p>"),
-                page("3", "licences", "Licences", "<p>Open-source libraries under their own licences.</p>")));
+        if (path.equals("/getjson") || path.equals("/json")) return cms(q.getOrDefault("slug", ""));
         if (path.equals("/rules")) return RULES;
         if (path.startsWith("/images/") || path.startsWith("/stream/")) return path.startsWith("/images/") ? png : FLV;
         if (path.startsWith("/payment")) return payment(path, q, params(body));
@@ -310,9 +306,20 @@ public final class CasinoServer {
         return obj("id", id, "slug", slug, "parent", "0", "title", title, "content", content, "children", List.of());
     }
 
-    private static ObjectNode cms(String slug, String title, String content, List<ObjectNode> children) {
-        ObjectNode page = page("0", slug == null ? "" : slug, title, content);
-        page.set("children", arr(children));
+    /** The content page with this slug, or null (a missing page) for a slug the content host does not keep. */
+    private static ObjectNode cms(String slug) {
+        ObjectNode page;
+        if (slug.equals("terms-and-conditions")) {
+            page = page("0", slug, "Terms and Conditions", TERMS);
+        } else if (slug.equals("copyright-eng")) {
+            page = page("0", slug, "Copyright and Credits", "<p>Live casino client.</p>");
+            page.set("children", arr(List.of(
+                    page("1", "copyright", "Copyright", "<p>&#169; The live casino and its licensors. All rights reserved.</p>"),
+                    page("2", "credits", "Credits", "<p>Dealers, studio crew and the client team.</p>"),
+                    page("3", "licences", "Licences", "<p>Open-source libraries under their own licences.</p>"))));
+        } else {
+            return null;
+        }
         return obj("page", page);
     }
 
