@@ -240,11 +240,7 @@ public final class CasinoServer {
 
     private Object route(HttpExchange ex, String path, Map<String, String> q, String body) {
         if (path.equals("/config.json")) return config();
-        if (path.equals("/getjson")) return cms(q.get("slug"), "Terms and Conditions", TERMS, List.of());
-        if (path.equals("/json")) return cms(q.get("slug"), "Copyright and Credits", "<p>Live casino client.</p>", List.of(
-                page("1", "copyright", "Copyright", "<p>&#169; The live casino and its licensors. All rights reserved.</p>"),
-                page("2", "credits", "Credits", "<p>Dealers, studio crew and the client team.</p>"),
-                page("3", "licences", "Licences", "<p>Open-source libraries under their own licences.</p>")));
+        if (path.equals("/getjson") || path.equals("/json")) return cms(q.getOrDefault("slug", ""));
         if (path.equals("/rules")) return RULES;
         if (path.startsWith("/images/") || path.startsWith("/stream/")) return path.startsWith("/images/") ? png : FLV;
         if (path.startsWith("/payment")) return payment(path, q, params(body));
@@ -310,9 +306,20 @@ public final class CasinoServer {
         return obj("id", id, "slug", slug, "parent", "0", "title", title, "content", content, "children", List.of());
     }
 
-    private static ObjectNode cms(String slug, String title, String content, List<ObjectNode> children) {
-        ObjectNode page = page("0", slug == null ? "" : slug, title, content);
-        page.set("children", arr(children));
+    /** The content page with this slug, or null (a missing page) for a slug the content host does not keep. */
+    private static ObjectNode cms(String slug) {
+        ObjectNode page;
+        if (slug.equals("terms-and-conditions")) {
+            page = page("0", slug, "Terms and Conditions", TERMS);
+        } else if (slug.equals("copyright-eng")) {
+            page = page("0", slug, "Copyright and Credits", "<p>Live casino client.</p>");
+            page.set("children", arr(List.of(
+                    page("1", "copyright", "Copyright", "<p>&#169; The live casino and its licensors. All rights reserved.</p>"),
+                    page("2", "credits", "Credits", "<p>Dealers, studio crew and the client team.</p>"),
+                    page("3", "licences", "Licences", "<p>Open-source libraries under their own licences.</p>"))));
+        } else {
+            return null;
+        }
         return obj("page", page);
     }
 
@@ -373,20 +380,23 @@ public final class CasinoServer {
         if (t.roulette) {
             String[] names = {"Straight", "Split", "Street", "Corner", "Six line"};
             int[] size = {1, 2, 3, 4, 6};
-            for (int i = 0; i < 5; i++) selections.add(selection(28 + i, names[i], 36 / size[i] - 1, min, Math.max(min, Math.floor(max * size[i] / 20)), List.of()));
+            for (int i = 0; i < 5; i++) selections.add(selection(28 + i, names[i], 36 / size[i], min, Math.max(min, Math.floor(max * size[i] / 20)), List.of()));
             int[][] details = {{23, 24, 25, 26, 27, 28}, {29, 30}, {31, 32}, {33, 34}};
             String[] outside = {"Column 1", "Column 2", "Column 3", "1-12", "13-24", "25-36", "1-18", "19-36", "Red", "Black", "Even", "Odd"};
             String[] groupNames = {"Dozens and columns", "Low and high", "Red and black", "Even and odd"};
             for (int i = 0; i < 4; i++) {
                 List<ObjectNode> list = new ArrayList<>();
-                for (int d : details[i]) list.add(obj("Id", d, "Name", outside[d - 23], "Price", i == 0 ? 2 : 1));
-                selections.add(selection(33 + i, groupNames[i], i == 0 ? 2 : 1, min, Math.floor(max / 2), list));
+                for (int d : details[i]) list.add(obj("Id", d, "Name", outside[d - 23], "Price", i == 0 ? 3 : 2));
+                selections.add(selection(33 + i, groupNames[i], i == 0 ? 3 : 2, min, Math.floor(max / 2), list));
             }
             templates = betTemplates();
         } else {
             for (int s = 1; s <= 7; s++) {
-                List<ObjectNode> details = s < 6 ? List.of() : List.of(obj("Id", s * 100 + 1, "Name", GameTable.BACCARAT_BOXES[s], "Price", GameTable.BACCARAT_ODDS[s]));
-                selections.add(selection(s, GameTable.BACCARAT_BOXES[s], GameTable.BACCARAT_ODDS[s], min, s < 3 ? max : Math.floor(max / 10), details));
+                List<ObjectNode> details = new ArrayList<>();
+                for (int d = 1; d <= 10; d++) {
+                    if (s == (d <= 5 ? 6 : 7)) details.add(obj("Id", d, "Name", GameTable.BONUS_DETAILS[d], "Price", GameTable.BONUS_PRICE[d]));
+                }
+                selections.add(selection(s, GameTable.BACCARAT_BOXES[s], GameTable.BACCARAT_PRICE[s], min, s == 1 || s == 3 ? max : Math.floor(max / 10), details));
             }
         }
         String[] colors = {"#FFFFFFFF", "#FFD32F2F", "#FF388E3C", "#FF1976D2", "#FF212121", "#FF7B1FA2"};
@@ -533,5 +543,8 @@ public final class CasinoServer {
     private static final String RULES = html("Game rules", "<h2>Roulette</h2><p>Single-zero wheel. A bet covering n numbers pays 36/n "
             + "times the stake back: straight 35:1, split 17:1, street 11:1, corner 8:1, six line 5:1, dozen or column 2:1, "
             + "red/black, even/odd, 1-18/19-36 1:1.</p><h2>Baccarat</h2><p>Player 1:1, Banker 0.95:1, Tie 8:1 (Player and Banker "
-            + "bets are returned on a tie), Player Pair and Banker Pair 11:1, Player Natural 4:1, Sum Bonus (both hands together 13 or more) 2:1.</p>");
+            + "bets are returned on a tie), Player Pair and Banker Pair 11:1.</p><p>Sum Bonus, on the "
+            + "two hands' points added together: 18 with two or more 8s among the cards dealt 200:1, 18 with one 8 50:1, any other 18 25:1, "
+            + "under 5 3:1, over 14 (15 to 17) 1:1.</p><p>Tie Bonus: a tie at 3 with five cards dealt 200:1, a tie with six cards dealt at 9 "
+            + "100:1, at 8 80:1, at 7 50:1; hands ending one point apart (miss by one) 1:1.</p>");
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.renbevia.livecasino.AppRun;
 import com.renbevia.livecasino.R;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,9 +39,21 @@ public class RouletteGuestTest {
         waitFor("the limits", () -> find(R.id.table_min_max) != null);
         assertEquals("1 - 500 USD", ((TextView) find(R.id.table_min_max)).getText().toString());
         assertTrue(((LinearLayout) find(R.id.roulette_limit_cont)).getChildCount() > 5);
+        List<String> names = AppRun.texts(find(R.id.roulette_limit_cont), R.id.marketName);
+        assertEquals("35:1", AppRun.texts(find(R.id.roulette_limit_cont), R.id.payout_kinde).get(names.indexOf("Straight up")));
 
         RouletteSteps.menu(R.id.action_statistics);
         waitFor("the diagrams", () -> find(R.id.diagram_statistics_cont) != null
                 && ((LinearLayout) find(R.id.diagram_statistics_cont)).getChildCount() == 5);
+        // The dozens and columns rows share out the spins in percentages, as red and black do.
+        float redBlack = share(0, 0) + share(0, 2);
+        assertEquals(redBlack, share(3, 0) + share(3, 1) + share(3, 2), 3);
+        assertEquals(redBlack, share(4, 0) + share(4, 1) + share(4, 2), 3);
+    }
+
+    /** The width a cell of a diagram row takes, out of 100. */
+    static float share(int row, int cell) {
+        LinearLayout rows = find(R.id.diagram_statistics_cont);
+        return ((LinearLayout.LayoutParams) ((LinearLayout) rows.getChildAt(row)).getChildAt(cell).getLayoutParams()).weight;
     }
 }
