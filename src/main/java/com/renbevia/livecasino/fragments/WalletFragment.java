@@ -73,10 +73,8 @@ public class WalletFragment extends Fragment {
         String currency = " " + user.getCurrencyName();
         mainBalance.setText(mainBalance.getResources().getString(R.string.wallet_main,
                 UtilsDevice.balanceWithFormat(user.getBalance()) + currency));
-        if (user.getCasinoBalance() != null) {
-            casinoBalance.setText(casinoBalance.getResources().getString(R.string.wallet_casino,
-                    UtilsDevice.balanceWithFormat(user.getCasinoBalance().getBalance()) + currency));
-        }
+        casinoBalance.setText(casinoBalance.getResources().getString(R.string.wallet_casino,
+                UtilsDevice.balanceWithFormat(user.getCasinoBalance().getBalance()) + currency));
     }
 
     /**
