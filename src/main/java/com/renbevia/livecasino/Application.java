@@ -23,8 +23,11 @@ public class Application extends android.app.Application {
             AsyncTask.class
                     .getMethod("setDefaultExecutor", Executor.class)
                     .invoke(null, AsyncTask.THREAD_POOL_EXECUTOR);
-
-            // Sharing the try block means any failure in the reflective call above also skips
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            // A separate try block means a failure in the reflective call above does not skip
             // loading the sounds.
             AudioController.getInstance().loadSounds(getApplicationContext());
         } catch (Exception e) {
