@@ -29,7 +29,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements
     private ToolbarManager mToolbarManager;
     private ViewController viewController;
     private Context context;
-    private static Loader loader;
+    private Loader loader;
     private EditText currentPassword;
     private EditText newPassword;
     private EditText confirmNewPassword;
