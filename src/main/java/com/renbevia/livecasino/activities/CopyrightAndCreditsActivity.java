@@ -26,6 +26,7 @@ import com.rey.material.app.ToolbarManager;
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import java.io.File;
@@ -84,10 +85,18 @@ public class CopyrightAndCreditsActivity extends AppCompatActivity
         initToolBar();
     }
 
+    private static Cache cache;
+
     private final Interceptor REWRITE_CACHE_CONTROL_INTERCEPTOR = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Response originalResponse = chain.proceed(chain.request());
+            Request request = chain.request();
+            if (!NetworkController.isConnected(getApplicationContext())) {
+                request = request.newBuilder()
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28)
+                        .build();
+            }
+            Response originalResponse = chain.proceed(request);
             Response response;
             if (NetworkController.isConnected(getApplicationContext())) {
                 int maxAge = 60 * 60 * 24 * 7; // read from cache for 1 week
@@ -108,9 +117,12 @@ public class CopyrightAndCreditsActivity extends AppCompatActivity
 
         OkHttpClient client = new OkHttpClient();
         client.networkInterceptors().add(REWRITE_CACHE_CONTROL_INTERCEPTOR);
+        client.interceptors().add(REWRITE_CACHE_CONTROL_INTERCEPTOR);
         File httpCacheDirectory = new File(getCacheDir(), "responses");
         int cacheSize = 1024 * 1024; // 1 MiB
-        Cache cache = new Cache(httpCacheDirectory, cacheSize);
+        if (cache == null) {
+            cache = new Cache(httpCacheDirectory, cacheSize);
+        }
         client.setCache(cache);
         Retrofit retrofit1 = new Retrofit.Builder()
                 .baseUrl(constants.getCmsHost())
@@ -159,6 +171,8 @@ public class CopyrightAndCreditsActivity extends AppCompatActivity
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mProgressBar.setVisibility(View.GONE);
+                        DialogUtils.showWarningDialog(getSupportFragmentManager(), getString(R.string.service_fault));
                     }
                 }
             }
