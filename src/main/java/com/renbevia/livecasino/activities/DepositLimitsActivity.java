@@ -33,10 +33,9 @@ import com.rey.material.widget.EditText;
  */
 public class DepositLimitsActivity extends AppCompatActivity implements ToolbarManager.OnToolbarGroupChangedListener {
     /**
-     * Static, so every instance shares this field, and the most recently created activity's
-     * loading view overwrites it.
+     * This activity's own loading view.
      */
-    private static Loader loader;
+    private Loader loader;
     private ViewController viewController;
     private LinearLayout editView, savedView;
     private Button cancel;
@@ -219,6 +218,7 @@ public class DepositLimitsActivity extends AppCompatActivity implements ToolbarM
             loader.start();
             NetworkController.getNetworkController().setDepositLimits(depositLimits);
         } else {
+            disableLoader();
             DialogUtils.showErrorDialog(getSupportFragmentManager(), getString(R.string.fill_all_fields_message_view), false);
         }
     }
