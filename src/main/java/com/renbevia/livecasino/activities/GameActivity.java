@@ -332,9 +332,10 @@ public class GameActivity extends AppCompatActivity implements
     @Override
     protected void onStop() {
         super.onStop();
-        // The win sound is played here and again on resume.
-        AudioController.getInstance().playSound(AudioController.Type.Win, 100);
-        StatusPollManager.getInstance().stop();
+        // The win sound is played on resume, not here.
+        if (viewController.getGameActivity() == this) {
+            StatusPollManager.getInstance().stop();
+        }
     }
 
     @Override
@@ -406,10 +407,10 @@ public class GameActivity extends AppCompatActivity implements
         super.onDestroy();
         if (viewController.getGameActivity() == this) {
             viewController.setGameActivity(null);
+            StatisticsPollManager.getInstance().stop();
+            StatusPollManager.getInstance().stop();
         }
         dataController.setExistAliveTable(false);
-        StatisticsPollManager.getInstance().stop();
-        StatusPollManager.getInstance().stop();
         AudioController.getInstance().stopSounds();
         // Bets and rebets of the current table are cleared when the activity is destroyed, so they
         // do not carry over to the next visit.
