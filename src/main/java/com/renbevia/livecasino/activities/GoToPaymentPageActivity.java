@@ -76,12 +76,16 @@ public class GoToPaymentPageActivity extends Activity {
                         webview.setWebChromeClient(new WebChromeClient());
                         webview.loadUrl(url);
                     } else {
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                            progressDialog = null;
+                        }
                         Intent data = new Intent();
                         data.putExtra("data", url);
                         setResult(fragmentOrdinalNumber, data);
                         finish();
                     }
-                    return false;
+                    return true;
                 }
 
                 @Override public void onLoadResource(WebView view, String url) {
