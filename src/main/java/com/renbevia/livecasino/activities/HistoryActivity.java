@@ -429,7 +429,7 @@ public class HistoryActivity extends AppCompatActivity implements ToolbarManager
                 dateRange(-1420084800000L, maxDate);
                 // Zero means no date has been picked yet, so the dialog opens on today. After a
                 // pick, it reopens on the last chosen date.
-                if (day == 0 || month == 0 || year == 0)
+                if (day == 0 || year == 0)
                     date(d.getTime());
                 else {
                     date(day, month, year);
