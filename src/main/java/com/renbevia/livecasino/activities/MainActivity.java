@@ -426,10 +426,13 @@ public class MainActivity extends AppCompatActivity {
         }
 
         /**
-         * Returns the static fragment for the tab, or null for a tab with no case; it does not
-         * read mFragments.
+         * Returns the fragment the manager already holds for the position if there is one,
+         * otherwise the static fragment for the tab, or null for a tab with no case.
          */
         public LobbyFragment getItem(int position){
+            if (mFragments[position] != null) {
+                return mFragments[position];
+            }
             LobbyFragment fragment;
             switch (mTabs[position]){
                 case ALL_TABLES:
