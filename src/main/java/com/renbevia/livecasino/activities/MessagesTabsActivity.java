@@ -128,7 +128,9 @@ public class MessagesTabsActivity extends AppCompatActivity implements ToolbarMa
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_create_message, menu);
+        if (menu.findItem(R.id.action_create) == null) {
+            getMenuInflater().inflate(R.menu.menu_create_message, menu);
+        }
         mToolbarManager.onPrepareMenu();
         // The create action stays in the menu but is hidden.
         menu.findItem(R.id.action_create).setVisible(false);
