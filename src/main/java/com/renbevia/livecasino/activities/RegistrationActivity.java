@@ -566,11 +566,10 @@ public class RegistrationActivity extends AppCompatActivity implements ToolbarMa
         rup.setCurrencyName(currency);
         rup.setDocNumber(docNumber);
 
-        // Clears the static flag and starts the loader before the connectivity check. Both happen
-        // even when no request is sent.
-        enableRegistrationButton(false);
-        startLoader();
+        // Clears the static flag and starts the loader only when a request is sent.
         if (NetworkController.getNetworkController().isConnected(true)) {
+            enableRegistrationButton(false);
+            startLoader();
             NetworkController.getNetworkController().registration(
                     rup,
                     siteId,
@@ -653,9 +652,9 @@ public class RegistrationActivity extends AppCompatActivity implements ToolbarMa
                 // the date computed above.
                 dateRange(-1420084800000L,date.getTime() );
 
-                // A zero in day, month or year means nothing has been picked yet, so the picker
-                // opens on the latest allowed date. Otherwise it reopens on the previous choice.
-                if(day != 0 && month != 0 && year != 0){
+                // A zero in day or year means nothing has been picked yet, so the picker opens on
+                // the latest allowed date. Otherwise it reopens on the previous choice.
+                if(day != 0 && year != 0){
                     date(day, month, year);
                 }else {
                     date( date.getTime());
