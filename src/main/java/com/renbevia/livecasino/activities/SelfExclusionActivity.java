@@ -44,7 +44,7 @@ public class SelfExclusionActivity extends AppCompatActivity implements ToolbarM
     private ArrayAdapter<String> exclusionPeriodSpinnerAdapter;
     private String[] selfExclusionPeriodMenu;
     private SimpleDialog.Builder dialogWarning;
-    private static Loader loader;
+    private Loader loader;
     private DrawerLayout mDrawerLayout;
 
     @Override
