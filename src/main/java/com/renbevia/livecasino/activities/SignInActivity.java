@@ -40,10 +40,9 @@ public class SignInActivity extends AppCompatActivity implements
     private String userName, password;
     private Button registrationBtn, forgetPasswordBtn, signInBtn;
     /**
-     * Static, so every instance shares one loader, and each onCreate replaces it with that
-     * instance's view.
+     * Each instance holds its own loader, set in onCreate from that instance's view.
      */
-    private static Loader loader;
+    private Loader loader;
     private Toolbar mToolbar;
     private ToolbarManager mToolbarManager;
     private View toolbarContent;
@@ -222,6 +221,7 @@ public class SignInActivity extends AppCompatActivity implements
             if (NetworkController.getNetworkController().isConnected(true)) {
                 // Loader and login request start only when both fields are non-empty and the
                 // network check passes. Otherwise nothing is sent.
+                clickedOnButton = true;
                 startLoader();
                 NetworkController.getNetworkController().login(userName, password);
             }
