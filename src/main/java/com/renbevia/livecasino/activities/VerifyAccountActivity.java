@@ -34,9 +34,9 @@ public class VerifyAccountActivity extends AppCompatActivity implements
     private DrawerLayout mDrawerLayout;
     private ToolbarManager mToolbarManager;
     /**
-     * Static, so all instances share one loader, replaced on each onCreate.
+     * Loader view of this instance, assigned in onCreate.
      */
-    private static Loader loader;
+    private Loader loader;
 
     private String username;
     private String phone;
