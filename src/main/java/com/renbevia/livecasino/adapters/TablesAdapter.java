@@ -37,6 +37,7 @@ import com.renbevia.livecasino.utils.DialogUtils;
 import com.renbevia.loginregistration.entity.UserProfileGlobal;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TablesAdapter extends ArrayAdapter<Table> {
@@ -212,6 +213,9 @@ public class TablesAdapter extends ArrayAdapter<Table> {
 		if (table.isDealerHasImage()) {
 			Picasso.with(getContext()).load(LiveGamesServiceClient.GAME_BASE_URL + table.getDealerImageUrl())
 					.into(holder.dealerAvatarImageView);
+		} else {
+			Picasso.with(getContext()).cancelRequest(holder.dealerAvatarImageView);
+			holder.dealerAvatarImageView.setImageDrawable(null);
 		}
 
 		// Only blackjack shows seat occupancy, for example "3/7". INVISIBLE keeps the row layout
@@ -266,7 +270,7 @@ public class TablesAdapter extends ArrayAdapter<Table> {
 
 			// At most eight results are shown, and slots past the end of the list stay empty.
 			if (i >= statistic.size()) {
-				break;
+				continue;
 			}
 
 			if (table instanceof RouletteTable) {
@@ -328,33 +332,36 @@ public class TablesAdapter extends ArrayAdapter<Table> {
 		protected FilterResults performFiltering(CharSequence constraint) {
 
 			FilterResults result = new FilterResults();
-			// The filter rebuilds the same list instance this adapter displays, so results.values
-			// is that list and publishResults only has to notify.
-			filteredItems.clear();
+			// The filter builds a new list here, and publishResults copies it into the list
+			// instance this adapter displays.
+			List<Table> filtered = new ArrayList<>();
 
 			for (Table t : allItems) {
 				// A null criterion keeps every table.
 				if (filteredCriterion == null) {
-					filteredItems.add(t);
+					filtered.add(t);
 				} else {
 					// Matching uses reference equality, and a table is added once per matching
 					// entry, so a duplicated GameType in the criterion lists the table twice.
 					for (GameType gameType : filteredCriterion) {
 						if (t.getGameType() == gameType) {
-							filteredItems.add(t);
+							filtered.add(t);
 						}
 					}
 				}
 			}
 
-			result.count = filteredItems.size();
-			result.values = filteredItems;
+			result.count = filtered.size();
+			result.values = filtered;
 
 			return result;
 		}
 
 		@Override
+		@SuppressWarnings("unchecked")
 		protected void publishResults(CharSequence constraint, FilterResults results) {
+			filteredItems.clear();
+			filteredItems.addAll((List<Table>) results.values);
 			notifyDataSetChanged();
 		}
 	}
