@@ -14,6 +14,7 @@ public class AudioManager {
     private static AudioManager ourInstance = new AudioManager();
     private final Map<Type, Integer> soundsMap = new HashMap<>();
     private final Map<Type, Integer> loopsMap = new HashMap<>();
+    private final Map<Type, Integer> streamsMap = new HashMap<>();
     private SoundPool soundPool;
     private MediaPlayer loungeMusicPlayer;
 
@@ -48,7 +49,7 @@ public class AudioManager {
 
     public void playSound(Type type, float volume) {
         if (SettingsManager.getInstance().isSoundEffects()) {
-            soundPool.play(soundsMap.get(type), volume, volume, 1, 0, 1f);
+            streamsMap.put(type, soundPool.play(soundsMap.get(type), volume, volume, 1, 0, 1f));
         }
     }
 
@@ -78,7 +79,10 @@ public class AudioManager {
     }
 
     public void stopSound(Type type) {
-        soundPool.stop(soundsMap.get(type));
+        Integer streamId = streamsMap.remove(type);
+        if (streamId != null) {
+            soundPool.stop(streamId);
+        }
     }
 
     public void playLoungeMusic() {
