@@ -15,6 +15,7 @@ public class AudioController {
     private static AudioController ourInstance = new AudioController();
     private final Map<Type, Integer> soundsMap = new HashMap<>();
     private final Map<Type, Integer> loopsMap = new HashMap<>();
+    private final Map<Type, Integer> streamsMap = new HashMap<>();
     private DataController dataController = DataController.getInstance();
     private SoundPool soundPool;
     private MediaPlayer loungeMusicPlayer;
@@ -31,6 +32,7 @@ public class AudioController {
         if (soundPool != null) {
             soundPool.release();
         }
+        streamsMap.clear();
         soundPool = new SoundPool(Type.values().length, AudioManager.STREAM_MUSIC, 1);
         soundsMap.put(Type.Cancel, soundPool.load(context, R.raw.cancel, 1));
         soundsMap.put(Type.Chip, soundPool.load(context, R.raw.chip, 1));
@@ -50,7 +52,7 @@ public class AudioController {
 
     public void playSound(Type type, float volume) {
         if (dataController.getAppSettings().soundEffectsIsSwitch()) {
-            soundPool.play(soundsMap.get(type), volume, volume, 1, 0, 1f);
+            streamsMap.put(type, soundPool.play(soundsMap.get(type), volume, volume, 1, 0, 1f));
         }
     }
 
@@ -80,7 +82,10 @@ public class AudioController {
     }
 
     public void stopSound(Type type) {
-        soundPool.stop(soundsMap.get(type));
+        Integer streamId = streamsMap.remove(type);
+        if (streamId != null) {
+            soundPool.stop(streamId);
+        }
     }
 
     public void playLoungeMusic() {
