@@ -24,6 +24,7 @@ import com.renbevia.networker.utils.socket.SocketController;
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import java.io.File;
@@ -59,6 +60,7 @@ public class NetworkController implements DataReceiver,DataSender {
      */
     public static boolean isConnected = false;
     private static ConnectionChecker connectionChecker;
+    private Cache termsCache;
 
 
     private NetworkController () {
@@ -308,13 +310,20 @@ public class NetworkController implements DataReceiver,DataSender {
     }
 
     /**
-     * Rewrites Cache-Control on each network response. Connectivity is checked with the context
-     * field from initNetworkController, not with getTermsInfo's argument.
+     * Rewrites Cache-Control on each response, and asks for the cached copy while offline.
+     * Connectivity is checked with the context field from initNetworkController, not with
+     * getTermsInfo's argument.
      */
     private final Interceptor REWRITE_CACHE_CONTROL_INTERCEPTOR = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            final Response originalResponse = chain.proceed(chain.request());
+            Request request = chain.request();
+            if (!isConnected(context)) {
+                request = request.newBuilder()
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + 2419200)
+                        .build();
+            }
+            final Response originalResponse = chain.proceed(request);
             Response response;
             if (isConnected(context)) {
                 // 604800 s = 7 × 24 × 3600.
@@ -334,7 +343,7 @@ public class NetworkController implements DataReceiver,DataSender {
     };
 
     /**
-     * Each call builds a new OkHttp client with a 1 MiB disk cache under cacheDir/responses. The
+     * Each call builds a new OkHttp client sharing one 1 MiB disk cache under cacheDir/responses. The
      * context must be an AppCompatActivity because the failure path casts it.
      */
     public void getTermsInfo(final Context context, final boolean isFromRegistration) {
@@ -343,10 +352,13 @@ public class NetworkController implements DataReceiver,DataSender {
 
         OkHttpClient client = new OkHttpClient();
         client.networkInterceptors().add(REWRITE_CACHE_CONTROL_INTERCEPTOR);
+        client.interceptors().add(REWRITE_CACHE_CONTROL_INTERCEPTOR);
         File httpCacheDirectory = new File(context.getCacheDir(), "responses");
         int cacheSize = 1024 * 1024; // 1 MiB
-        Cache cache = new Cache(httpCacheDirectory, cacheSize);
-        client.setCache(cache);
+        if (termsCache == null) {
+            termsCache = new Cache(httpCacheDirectory, cacheSize);
+        }
+        client.setCache(termsCache);
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(networkConstants.getCmsHost())
@@ -406,6 +418,11 @@ public class NetworkController implements DataReceiver,DataSender {
                                 });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        disableLoader(isFromRegistration);
+                        DialogUtils.showWarningDialog(
+                                ((AppCompatActivity) context).getSupportFragmentManager(),
+                                context.getString(R.string.service_fault)
+                        );
                     }
                 }
             }
