@@ -41,11 +41,14 @@ public class ActionDialog {
         dialogView = view;
         arrowButton = (Button) dialogView.findViewById(R.id.up_arrow);
         dialogContent = (RelativeLayout) dialogView.findViewById(R.id.action_dialog_content_view);
-        // The arrow hides the panel and resets the four menu icons. It does not call showVideoView
-        // or stop the poll managers; only closeDialog does that.
+        // The arrow hides the panel, resets the four menu icons, restores the video and stops the
+        // poll managers, as closeDialog does.
         arrowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                showVideoView();
+                StatisticsPollManager.getInstance().stop();
+                ChatPollManager.getInstance().stop();
                 dialogView.setVisibility(View.GONE);
                 currentOpenedDialogId = -1;
                 // Indexes 0 to 3 are special bets, chat, limits and statistics. The menu must have
@@ -104,6 +107,9 @@ public class ActionDialog {
             if (dialogView.getVisibility() == View.GONE){
                 dialogView.setVisibility(View.VISIBLE);
             }
+            if (currentOpenedDialogId == R.id.action_statistics) {
+                StatisticsPollManager.getInstance().stop();
+            }
             if (itemId == R.id.action_special_bets) {
                 // With a null parent, the root layout params in the XML are ignored when the view
                 // is inflated.
@@ -132,7 +138,8 @@ public class ActionDialog {
                 menu.getItem(2).setIcon(context.getResources().getDrawable(R.drawable.icon_limits));
                 menu.getItem(3).setIcon(context.getResources().getDrawable(R.drawable.icon_statistics_selected));
                 addViewDialog(inflater.inflate(R.layout.statistics_dialog, null));
-                // The statistics poll starts only here. It is stopped only in closeDialog.
+                // The statistics poll starts only here. It is stopped when the panel closes or
+                // another item replaces it.
                 StatisticsPollManager.getInstance().start();
             }
 
