@@ -198,6 +198,7 @@ public class SpecialBetsDialogView extends RelativeLayout implements View.OnClic
         // The background resource must be replaced before getDrawableBackground is used, because
         // that method casts it to the layer list. Only the full_oval layer is recoloured.
         view.setBackgroundResource(R.drawable.tags_rounded_corners);
+        view.getBackground().mutate();
         GradientDrawable drawable = getDrawableBackground(view);
         drawable.setColor(color);
     }
