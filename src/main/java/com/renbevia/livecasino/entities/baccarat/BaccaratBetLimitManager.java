@@ -63,6 +63,9 @@ public class BaccaratBetLimitManager extends BetLimitManager {
     public int doubleAttempt() {
         Map<Integer, Double> stepBets = new HashMap<>();
         for (Integer selectionId : limits.keySet()) {
+            if (selectionId == 0) {
+                continue;
+            }
             BetLimit betLimit = limits.get(selectionId);
 
             double currentBetAmount = betLimit.getCurrentBetAmount();
