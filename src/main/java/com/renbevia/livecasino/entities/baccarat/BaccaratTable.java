@@ -95,10 +95,11 @@ public class BaccaratTable extends Table {
                 }
             }
         }
-        assert jsonObject != null;
-        // Recorded for every response, including those with errors. The next response must carry a
-        // higher RequestId than this one.
-        requestId = jsonObject.optInt("RequestId");
+        if (jsonObject != null) {
+            // Recorded for every response, including those with errors. The next response must carry a
+            // higher RequestId than the highest one seen so far.
+            requestId = Math.max(requestId, jsonObject.optInt("RequestId"));
+        }
     }
 
     @Override
