@@ -64,6 +64,7 @@ public class BlackjackTable extends Table {
                 try {
                     BlackjackTableLimitOld tableLimit = objectMapper.
                             readValue(marketLimitsArray.optJSONObject(i).toString(), BlackjackTableLimitOld.class);
+                    getTableLimits().put((double) tableLimit.getMarketId(), tableLimit);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
