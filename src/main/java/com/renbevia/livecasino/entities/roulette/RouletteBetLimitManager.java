@@ -164,6 +164,8 @@ public class RouletteBetLimitManager extends BetLimitManager {
         Map<String, Double> stepMap = new HashMap<>();
         for (String key : limits.keySet()) {
             tmpLimit = limits.get(key);
+            if (tmpLimit == tableLimits)//the table total is doubled above
+                continue;
             double currentBetAmount = tmpLimit.getCurrentBetAmount();
             tmpLimit.addBetAmount(currentBetAmount);
             // Records the amount added, which equals the amount before doubling, so revert()
@@ -221,8 +223,8 @@ public class RouletteBetLimitManager extends BetLimitManager {
     }
 
     /**
-     * Every template is checked against the current totals and the request's earlier templates are
-     * not added in between. Nothing is applied unless all of them pass, and one revert step covers
+     * Every template is checked against the current totals plus the request's earlier templates.
+     * Nothing is applied unless all of them pass, and one revert step covers
      * the whole request.
      */
     @Override public int commitBet(List<BetTemplate> betRequest) {
@@ -230,17 +232,21 @@ public class RouletteBetLimitManager extends BetLimitManager {
         Double betAmount;
         BetLimit limit;
         Double previousBetAmount = 0.0;
+        Double requestTotal = 0.0;
+        Map<String, Double> requestBets = new HashMap<>();
         for (BetTemplate betTemplate : betRequest) {
             betAmount = betTemplate.getBetAmount();
             limit = getBetLimit(betTemplate);
-            if (limit.getCurrentBetAmount() + betAmount > limit.getMaxBetAmount()) {//the bet amount max check
-                betAmount = limit.getMaxBetAmount() - limit.getCurrentBetAmount();
+            String key = getLimitKeyByTemplate(betTemplate);
+            Double placed = requestBets.containsKey(key) ? requestBets.get(key) : 0.0;
+            if (limit.getCurrentBetAmount() + placed + betAmount > limit.getMaxBetAmount()) {//the bet amount max check
+                betAmount = limit.getMaxBetAmount() - limit.getCurrentBetAmount() - placed;
                 betCode = 2;
             } else if (limit.getCurrentBetAmount() + betAmount < limit.getMinBetAmount()) {
                 betCode = 1;
             }
-            if (tableLimits.getCurrentBetAmount() + betAmount > tableLimits.getMaxBetAmount()) {    //table limits max check
-                betAmount = tableLimits.getMaxBetAmount() - tableLimits.getCurrentBetAmount();
+            if (tableLimits.getCurrentBetAmount() + requestTotal + betAmount > tableLimits.getMaxBetAmount()) {    //table limits max check
+                betAmount = tableLimits.getMaxBetAmount() - tableLimits.getCurrentBetAmount() - requestTotal;
                 betCode = 4;
             } else if (tableLimits.getCurrentBetAmount() + betAmount < tableLimits.getMinBetAmount()) {
                 betCode = 3;
@@ -252,6 +258,8 @@ public class RouletteBetLimitManager extends BetLimitManager {
                 previousBetAmount = betAmount;
             else if (!previousBetAmount.equals(betAmount))//all bets of the request must have the same amount
                 return 5;
+            requestTotal += betAmount;
+            requestBets.put(key, placed + betAmount);
             betTemplate.setBetAmount(betAmount);//setting it for the info gui
         }
         addBetTemplatesToLimits(betRequest, DEFAULT);
@@ -344,7 +352,8 @@ public class RouletteBetLimitManager extends BetLimitManager {
             else
                 limit.addBetAmount(betAmount);
             tableLimits.addBetAmount(betAmount);
-            stepBets.put(getLimitKeyByTemplate(betTemplate), betAmount);
+            String key = getLimitKeyByTemplate(betTemplate);
+            stepBets.put(key, stepBets.containsKey(key) ? stepBets.get(key) + betAmount : betAmount);
         }
         revertStack.push(stepBets);
     }
