@@ -183,7 +183,7 @@ public class RouletteHistory {
 
 	/**
 	 * Bet lists are concatenated, and trigger amounts are summed across items. A running total is
-	 * written only when it is positive.
+	 * kept only while it is positive.
 	 */
 	public RouletteHistoryItem mergeHistory(RouletteType rouletteType) {
 		RouletteHistoryItem mergeHistoryItem=new RouletteHistoryItem();
@@ -206,6 +206,8 @@ public class RouletteHistory {
 				}
 				if(value>0) {
 					map.put(triggerValue, value);
+				} else {
+					map.remove(triggerValue);
 				}
 			}
 		}
