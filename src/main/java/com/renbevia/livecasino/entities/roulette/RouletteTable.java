@@ -111,8 +111,8 @@ public class RouletteTable extends Table {
             TableLimitOld tl = null;
 
             // Each entry is keyed by its count, so a later entry with the same count replaces an
-            // earlier one. After the loop, key -1 gets the last entry built, or null for an empty
-            // array.
+            // earlier one. After the loop, key -1 gets the last entry built, and stays unset for an
+            // empty array.
             for (int i = 0; i < ml.length(); ++i) {
                 ObjectMapper mapper = new ObjectMapper();
                 try {
@@ -126,7 +126,8 @@ public class RouletteTable extends Table {
             }
 
             //FOR ALL
-            getTableLimits().put(new Double(-1), tl);
+            if (tl != null)
+                getTableLimits().put(new Double(-1), tl);
             Log.e("Limits", sl.toString());
         }
     }
