@@ -109,7 +109,8 @@ public class AdditionalFragment extends Fragment {
                     String countryCode = mUserProfile.getCountryCode();
                     // Whitespace-only codes are skipped as well as null and empty ones, so they
                     // never reach the CountryCode lookup.
-                    if (countryCode != null && !countryCode.isEmpty() && countryCode.trim().length() > 0) {
+                    if (countryCode != null && !countryCode.isEmpty() && countryCode.trim().length() > 0
+                            && CountryCode.getByCode(countryCode) != null) {
 
                         String countryName = CountryCode.getByCode(countryCode).getName();
                         // This match only works if the names in R.array.countries read exactly
@@ -183,7 +184,9 @@ public class AdditionalFragment extends Fragment {
                         // cancelEdit. When the cancel button triggers the switch, cancelEdit runs
                         // both before and after the fade.
                         if (finalIsEditView) {
-                            ((PersonalDataActivity) getActivity()).showHideCloseButton(true);
+                            if (getActivity() != null) {
+                                ((PersonalDataActivity) getActivity()).showHideCloseButton(true);
+                            }
                         } else {
                             ViewController.getViewController().getPersonalDataActivity().cancelEdit();
                         }
