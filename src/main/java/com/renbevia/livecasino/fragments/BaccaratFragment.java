@@ -145,8 +145,8 @@ public class BaccaratFragment extends Fragment {
             @Override
             public void onDoubleClicked() {
                // Doubling needs open betting and placed bets. It stops when limit 0's current
-               // amount is above the balance or its max: current 120 with max 100 returns without
-               // refreshing.
+               // amount is above the balance or its doubled amount is above its max: current 60
+               // with max 100 returns without refreshing.
                if (getTable().getCurrentBets() > 0 && getTable().canDoBet() && !getTable().getBets().isEmpty()) {
                    double balance = DataController.getInstance().getProfileData().getUserProfileGlobal().getCasinoBalance().getBalance();
                    double betSum = getTable().getBetLimitManager().getBetLimit(0).getCurrentBetAmount();
@@ -157,7 +157,7 @@ public class BaccaratFragment extends Fragment {
                        return;
                    }
 
-                   if (betSum > tableLimit) {
+                   if (betSum * 2 > tableLimit) {
                        return;
                    }
 
@@ -308,7 +308,7 @@ public class BaccaratFragment extends Fragment {
             viewController.getChatView().updateDealer(getTable().getDealerName());
         }
         if (isAdded()) {
-            dataController.getProfileData().getUserProfileGlobal();
+            userProfile = dataController.getProfileData().getUserProfileGlobal();
             BaccaratTable table = getTable();
 
             if (table.isSuspended()) {
@@ -372,8 +372,8 @@ public class BaccaratFragment extends Fragment {
                 statusBarView.updateBetButtons();
                 tableView.updateBets();
                 if (dataController.isSignIn()) {
-                    // userProfile is set only by setCurrentBets, so the label is not refreshed
-                    // here until that has run once.
+                    // userProfile is read at the start of this update, so the label is refreshed
+                    // once a profile is available.
                     if (userProfile != null) {
                         setCurrentBets();
                     }
