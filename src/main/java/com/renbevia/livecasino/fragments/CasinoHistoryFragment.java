@@ -29,7 +29,7 @@ public class CasinoHistoryFragment extends Fragment {
 
     private List<History> historyList;
     private CasinoHistoryListAdapter historyListAdapter;
-    private static ListView historyListView;
+    private ListView historyListView;
     private TextView noData;
     private Context context;
     private ViewController viewController;
