@@ -48,7 +48,8 @@ public class InboxMessagesFragment extends Fragment {
         View header = inflater.inflate(R.layout.fragment_list_header_footer_view, null, false);
         // Spacer rows are added only on non-mobile layouts.
         if (!DataController.isMobile()) {
-            messagesListView.addFooterView(header, null, false);
+            View footer = inflater.inflate(R.layout.fragment_list_header_footer_view, null, false);
+            messagesListView.addFooterView(footer, null, false);
             messagesListView.addHeaderView(header, null, false);
         }
 
