@@ -161,6 +161,10 @@ public class RouletteFragment extends Fragment implements TableViewBase.OnBetLis
         // Clears the registration made in onCreateView so the view controller no longer holds this
         // fragment.
         ViewController.getViewController().setRouletteFragment(null);
+        if (timeThread != null) {
+            timeThread.interrupt();
+            timeThread = null;
+        }
     }
 
     @Override
@@ -264,6 +268,7 @@ public class RouletteFragment extends Fragment implements TableViewBase.OnBetLis
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                     layoutParams.setMargins(x - width / 2, y - 150 - statusBarView.getHeight() - rouletteMargin, -width, -height);
                     magnifierLayout.setLayoutParams(layoutParams);
+                    magnifierLayout.setVisibility(View.VISIBLE);
 
                     updateMagnifier(bitmap);
                 } else {
@@ -480,10 +485,13 @@ public class RouletteFragment extends Fragment implements TableViewBase.OnBetLis
         return view;
     }
 
+    private Thread timeThread;
+
     //starts a thread that keeps the clock updated on mobile
     private void startTimeTimer() {
         Runnable r = new RouletteFragment.TimeRunner();
         Thread myThread = new Thread(r);
+        timeThread = myThread;
         myThread.start();
     }
 
