@@ -26,6 +26,7 @@ public class ChatPollManager {
     private static ChatPollManager ourInstance = new ChatPollManager();
 
     private OnChatListener onChatListeners;
+    private Runnable pollRunnable;
 
     public static ChatPollManager getInstance() {
         return ourInstance;
@@ -43,8 +44,9 @@ public class ChatPollManager {
         serviceLiveGames = LiveDealerDataController.getInstance().getGamesServiceClient();
 
         // The runnable reposts itself every Timer.CHAT ms (2 s) until stop() clears isRunning;
-        // each start() call schedules one more loop.
-        handler.post(new Runnable() {
+        // each start() call replaces any earlier loop.
+        handler.removeCallbacks(pollRunnable);
+        handler.post(pollRunnable = new Runnable() {
             @Override
             public void run() {
                 // Any exception is only logged, and the loop still reschedules itself.
@@ -59,7 +61,7 @@ public class ChatPollManager {
                     e.printStackTrace();
                 }
 
-                if (isRunning) {
+                if (isRunning && pollRunnable == this) {
                     handler.postDelayed(this, Timer.CHAT);
                 }
             }
