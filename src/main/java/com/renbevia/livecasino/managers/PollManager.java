@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public abstract class PollManager {
     private final AtomicBoolean isRunning = new AtomicBoolean(false);
-    private Thread thread;
+    private volatile Thread thread;
 
     protected abstract void onTick();
     protected abstract int getSleepTime();
@@ -21,7 +21,7 @@ public abstract class PollManager {
                 @Override
                 public void run() {
 
-                    while (isRunning.get()) {
+                    while (isRunning.get() && thread == Thread.currentThread()) {
                         onTick();
                         try {
                             Thread.sleep(getSleepTime());
