@@ -458,9 +458,9 @@ public class NavigationDrawer {
                 iconAccountNormal.setTextColor(selectedColor);
 
             } else if (activity instanceof ChangePasswordActivity) {
-                item = (RelativeLayout) mDrawerLayout.findViewById(R.id.menu_item_self_exclusion);
-                text = (TextView) mDrawerLayout.findViewById(R.id.text_self_exclusion);
-                iconSelfExclusion.setTextColor(selectedColor);
+                item = (RelativeLayout) mDrawerLayout.findViewById(R.id.menu_item_change_password);
+                text = (TextView) mDrawerLayout.findViewById(R.id.text_change_password);
+                iconChangePassword.setTextColor(selectedColor);
 
             } else if (activity instanceof HistoryActivity) {
                 item = (RelativeLayout) mDrawerLayout.findViewById(R.id.menu_item_history);
