@@ -114,7 +114,7 @@ public class MessageReceiver implements IPlayerSessionResponseHandler {
                         break;
                     case RIdValues.REGISTRATION_RID:
                         resultString = new JSONObject(data).optString("result", null);
-                        if (resultString.equals("OK")) {
+                        if ("OK".equals(resultString)) {
                             viewController.registrationSuccess();
                         }
                         break;
