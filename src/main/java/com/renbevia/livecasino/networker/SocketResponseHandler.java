@@ -56,7 +56,7 @@ public class SocketResponseHandler {
 					// When data.details is non-empty, it replaces the looked-up message in the
 					// warning.
 					JSONObject rawObject = jobj.optJSONObject("data");
-						String dataMsg = rawObject.optString("details");
+						String dataMsg = rawObject != null ? rawObject.optString("details") : "";
 						if (!dataMsg.isEmpty()) {
 							msg = dataMsg;
 						}
