@@ -84,11 +84,13 @@ public class WeakList<E> extends AbstractList<E> {
 	private class WeakListIterator implements Iterator<E> {
 		private int n;
 		private int i;
+		private ArrayList<WeakReference<E>> snapshot;
 
 		public WeakListIterator() {
 			// Size is fixed when the iterator is created. next() can return null if an element is
 			// collected afterwards.
 			n = size();
+			snapshot = new ArrayList<WeakReference<E>>(items);
 			i = 0;
 		}
 
@@ -99,7 +101,7 @@ public class WeakList<E> extends AbstractList<E> {
 
 		@Override
 		public E next() {
-			return get(i++);
+			return snapshot.get(i++).get();
 		}
 
 		@Override
