@@ -623,10 +623,14 @@ public class LiveGamesServiceClient {
                             userCasinoBalance.setCurrencySymbol(response.optString("CurrencySymbol"));
                             // An empty Body keeps the previous balance rather than zeroing it. A
                             // non-empty Body must parse as a float, e.g. "125.5" gives 125.5f.
-                            // Anything else throws NumberFormatException, which nothing here
-                            // catches.
+                            // Anything else throws NumberFormatException, which is logged and
+                            // keeps the previous balance.
                             if(!response.optString("Body").isEmpty()) {
-                                userCasinoBalance.setBalance(Float.parseFloat(response.optString("Body")));
+                                try {
+                                    userCasinoBalance.setBalance(Float.parseFloat(response.optString("Body")));
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             String Currency = response.optString("Currency");
                             userCasinoBalance.setCurrencyId(Currency);
@@ -1027,7 +1031,7 @@ public class LiveGamesServiceClient {
     public void getWinAmount(String langId, int partnerId, int tableId, int roundId, int limitCategoryId) {
         String urlPart = new StringBuilder()
                 .append("api/").append(langId).append("/").append(partnerId).append("/")
-                .append(Methods.GetWinAmount).append("&tableId=").append(tableId)
+                .append(Methods.GetWinAmount).append("?tableId=").append(tableId)
                 .append("&roundId=").append(roundId).append("&limitCategoryId=").append(limitCategoryId).toString();
         String GET_URL = GAME_BASE_URL + urlPart;
 
@@ -1077,7 +1081,7 @@ public class LiveGamesServiceClient {
     public void getBetAmount(String langId, final int partnerId, final int tableId, int roundId, int limitCategoryId) {
         String urlPart = new StringBuilder()
                 .append("api/").append(langId).append("/").append(partnerId).append("/").append(Methods.GetBetAmount)
-                .append("&tableId=").append(tableId).append("&roundId=").append(roundId).append("&limitCategoryId=").append(limitCategoryId).toString();
+                .append("?tableId=").append(tableId).append("&roundId=").append(roundId).append("&limitCategoryId=").append(limitCategoryId).toString();
 
         String GET_URL = GAME_BASE_URL + urlPart;
 
@@ -1130,7 +1134,7 @@ public class LiveGamesServiceClient {
         try {
             String urlPart = new StringBuilder()
                     .append("api/").append(langId).append("/").append(partnerId).append("/")
-                    .append(Methods.SetNickName).append("&tableId=").append(tableId)
+                    .append(Methods.SetNickName).append("?tableId=").append(tableId)
                     .append("&limitCategoryId=").append(limitCategoryId).toString();
 
             String GET_URL = GAME_BASE_URL + urlPart;
@@ -1684,6 +1688,10 @@ public class LiveGamesServiceClient {
                         // optString yields an empty string for a missing key, so from here on the
                         // browser id is non-null and every later request sends both headers.
                         JSONObject responseBody = response.optJSONObject("Body");
+                        if (responseBody == null) {
+                            System.out.println("ERROR on InitPlayerSession " + response);
+                            return;
+                        }
                         mPlayerSession.setBrowserId(responseBody.optString("BrowserId"));
                         mPlayerSession.setSessionId(responseBody.optString("SessionId"));
                         if (handler != null)
