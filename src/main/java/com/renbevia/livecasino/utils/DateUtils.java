@@ -3,7 +3,6 @@ package com.renbevia.livecasino.utils;
 import com.renbevia.livecasino.controllers.DataController;
 import com.renbevia.livecasino.entities.FormatTypes;
 
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -63,6 +62,7 @@ public class DateUtils {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return time;
         }
         return output.format(date);
     }
@@ -90,17 +90,13 @@ public class DateUtils {
         String date = getDate(milliSeconds, "yyyy-MM-dd" +
                 "'T'" +
                 "" + "HH:mm:ss");
-        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());
-        Date currentLocalTime = calendar.getTime();
-        // The "z" pattern renders the default zone, since the calendar's GMT zone is not passed to
-        // the formatter.
-        DateFormat date1 = new SimpleDateFormat("z");
-        String localTime = date1.format(currentLocalTime);
+        int offsetMinutes = TimeZone.getDefault().getOffset(milliSeconds) / 60000;
+        String localTime = String.format(Locale.US, "%s%02d:%02d", offsetMinutes < 0 ? "-" : "+",
+                Math.abs(offsetMinutes) / 60, Math.abs(offsetMinutes) % 60);
 
 
-        // The first three characters are dropped, so "GMT+04:00" becomes "+04:00" and is appended
-        // as the offset.
-        return date + localTime.substring(3);
+        // The default zone's offset at the given instant is appended as "+HH:mm" or "-HH:mm".
+        return date + localTime;
     }
 
     /**
