@@ -247,15 +247,16 @@ public class DialogUtils {
 
                     }
                 });
-                // Returns true for every key, so the dialog consumes all keys. Back finishes the
-                // game activity instead of closing the dialog.
+                // Returns true only for Back, so other keys still reach the text field. Back
+                // finishes the game activity instead of closing the dialog.
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
                             ViewController.getViewController().getGameActivity().finish();
+                            return true;
                         }
-                        return true;
+                        return false;
                     }
                 });
                 return dialog;
