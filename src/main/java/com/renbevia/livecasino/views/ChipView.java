@@ -126,6 +126,9 @@ public class ChipView extends RelativeLayout {
                 tableChipText.setText(StringUtils.getChipString(tableChipNumber.getValue()));
                 GradientDrawable background = (GradientDrawable) tableChipImage.getBackground();
                 background.setColor(Color.parseColor(tableChipNumber.getColor()));
+                tableChipContent.setVisibility(View.VISIBLE);
+                tableChipImage.setVisibility(View.VISIBLE);
+                tableChipText.setVisibility(View.VISIBLE);
             }
         } else {
             // When the spot is emptied while the pulse is running but faded, the pulse is made
