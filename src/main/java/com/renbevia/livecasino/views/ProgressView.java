@@ -137,11 +137,13 @@ public abstract class ProgressView extends RelativeLayout {
         titleTextView.setText(title);
         rootLayout.setBackgroundResource(backgroundRes);
         removeCallbacks(runnable);
+        AudioController.getInstance().stopLoop(AudioController.Type.TimerTick);
     }
 
     public void set(String title) {
         titleTextView.setText(title);
         removeCallbacks(runnable);
+        AudioController.getInstance().stopLoop(AudioController.Type.TimerTick);
     }
 
     public void setOnFinishListener(OnFinishListener onFinishListener) {
