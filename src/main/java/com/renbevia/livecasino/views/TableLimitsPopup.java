@@ -92,8 +92,8 @@ public class TableLimitsPopup extends RelativeLayout {
         bonusBetList = new ArrayList<>();
         List<SelectionList> mainBetList = new ArrayList<>();
 
-        // Only Baccarat fills the fragments. Any other non-roulette type leaves both static fields
-        // as they were.
+        // Only Baccarat fills the lists. Any other non-roulette type gets fragments with empty
+        // lists.
         if(table.getGameType() == GameType.Baccarat){
             Map<Integer, SelectionList> selectionMap = table.getSelectionMap();
             // Selections 1 to 5 form the main tab. A missing id adds a null entry, which
@@ -107,9 +107,9 @@ public class TableLimitsPopup extends RelativeLayout {
             // details.
             bonusBetList.add(table.getSelectionById(6));
             bonusBetList.add(table.getSelectionById(7));
-            mainBetFragment = MainBetFragment.getMainBetFragment(TableLimitsPopup.this, mainBetList, table.getGameType());
-            bonusBetFragment = BonusBetFragment.getBonusBetFragment(TableLimitsPopup.this, bonusBetList);
         }
+        mainBetFragment = MainBetFragment.getMainBetFragment(TableLimitsPopup.this, mainBetList, table.getGameType());
+        bonusBetFragment = BonusBetFragment.getBonusBetFragment(TableLimitsPopup.this, bonusBetList);
     }
 
     public void init(){
@@ -189,6 +189,7 @@ public class TableLimitsPopup extends RelativeLayout {
         View emptyViewTop = new View(getContext());
         emptyViewTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.footer_height_listview)));
         emptyViewTop.setBackgroundResource(R.color.myWindowBackground);
+        rouletteCont.addView(emptyViewTop);
 
         int minValue;
         int maxValue;
@@ -550,7 +551,7 @@ public class TableLimitsPopup extends RelativeLayout {
      * followed by one payout row per selection detail.
      */
     public static class BonusBetFragment extends Fragment {
-        private List<SelectionList> bonusBetList;
+        private List<SelectionList> bonusBetList = new ArrayList<SelectionList>();
         private TableLimitsPopup tableLimitsPopup;
         private LayoutInflater inflater;
 
