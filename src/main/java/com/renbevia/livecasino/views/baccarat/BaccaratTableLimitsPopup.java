@@ -162,18 +162,22 @@ public class BaccaratTableLimitsPopup extends PopupBase {
 
         // Payout views 11–15 are only written when a "TieBonus" limit exists. Otherwise they keep
         // their previous text.
+        final Map<String, PayOut> tieBonusLimitPayoutsMap = new HashMap<String, PayOut>();
         if (addMinMax(tieBonusLimit, tlMinMax10TextView)) {
+            for (final PayOut payOut : tieBonusLimit.getPayOuts()) {
+                tieBonusLimitPayoutsMap.put(payOut.getKind(), payOut);
+            }
 
             // adding tie bonus payouts
-            addPayout(sumBonusLimitPayoutsMap.get("5CardTieAt3"), tlPayout11TextView);
+            addPayout(tieBonusLimitPayoutsMap.get("5CardTieAt3"), tlPayout11TextView);
 
-            addPayout(sumBonusLimitPayoutsMap.get("6CardTieAt9"), tlPayout12TextView);
+            addPayout(tieBonusLimitPayoutsMap.get("6CardTieAt9"), tlPayout12TextView);
 
-            addPayout(sumBonusLimitPayoutsMap.get("6CardTieAt8"), tlPayout13TextView);
+            addPayout(tieBonusLimitPayoutsMap.get("6CardTieAt8"), tlPayout13TextView);
 
-            addPayout(sumBonusLimitPayoutsMap.get("6CardTieAt7"), tlPayout14TextView);
+            addPayout(tieBonusLimitPayoutsMap.get("6CardTieAt7"), tlPayout14TextView);
 
-            addPayout(sumBonusLimitPayoutsMap.get("MissByOne"), tlPayout15TextView);
+            addPayout(tieBonusLimitPayoutsMap.get("MissByOne"), tlPayout15TextView);
         }
     }
 
