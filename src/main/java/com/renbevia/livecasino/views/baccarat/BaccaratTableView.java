@@ -187,10 +187,10 @@ public class BaccaratTableView extends TableViewBase {
 
             String toastMessage;
 
-            // Stores the position of betViews[currentBoxId] on the matching chip view.
+            // Stores the position of the bet view tagged currentBoxId on the matching chip view.
             chipViews[currentBoxId].setTag(new BoxCoordinate(
-                            betViews[currentBoxId].getX(),
-                            betViews[currentBoxId].getY())
+                            betViews[getBetSlot(currentBoxId)].getX(),
+                            betViews[getBetSlot(currentBoxId)].getY())
             );
 
             final BetLimit currentBetLimit = table.getBetLimitManager().getBetLimit(currentBoxId);
@@ -258,22 +258,32 @@ public class BaccaratTableView extends TableViewBase {
         }
     }
 
+    private int getBetSlot(int selectionId) {
+        for (int i = 1; i < betViews.length; i++) {
+            if ((Integer) betViews[i].getTag() == selectionId) {
+                return i;
+            }
+        }
+        return selectionId;
+    }
+
     private void setNotifyInBox(final int currentBoxId, String toastMessage) {
 
         if (toastMessage != null) {
-            boxNotifyCont[currentBoxId].setVisibility(VISIBLE);
-            getNotifyTextByIndex(currentBoxId).setText(toastMessage);
+            final int index = getBetSlot(currentBoxId) - 1;
+            boxNotifyCont[index].setVisibility(VISIBLE);
+            getNotifyTextByIndex(index).setText(toastMessage);
 
             // hide the notification again after a delay
             Runnable re = new Runnable() {
 
                 @Override
                 public void run() {
-                    boxNotifyCont[currentBoxId].setVisibility(GONE);
+                    boxNotifyCont[index].setVisibility(GONE);
                 }
             };
             // The notification hides itself 3000 ms after being shown.
-            boxNotifyCont[currentBoxId].postDelayed(re, 3000);
+            boxNotifyCont[index].postDelayed(re, 3000);
         }
     }
 
@@ -412,8 +422,8 @@ public class BaccaratTableView extends TableViewBase {
     }
 
     public boolean isSpecialBetsEnabled() {
-        // This reflects the visibility of betViews[5] only.
-        return betViews[5].getVisibility() == VISIBLE;
+        // This reflects the visibility of betViews[6] only.
+        return betViews[6].getVisibility() == VISIBLE;
     }
 
     /**
