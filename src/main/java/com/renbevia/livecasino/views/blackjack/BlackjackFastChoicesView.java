@@ -87,7 +87,7 @@ public class BlackjackFastChoicesView extends LinearLayout {
 
                     LiveDealerDataController liveDealerDataManager = LiveDealerDataController.getInstance();
                     BlackjackTable blackjackTable = (BlackjackTable) liveDealerDataManager.getCurrentTable();
-                    // Cleared before the request, so it stays cleared even if the request throws.
+                    // Cleared before the request, and restored below if the request throws.
                     blackjackTable.setCanShowFastChoice(false);
                     try {
 
@@ -108,9 +108,11 @@ public class BlackjackFastChoicesView extends LinearLayout {
                         );
                     } catch (Exception e) {
                         e.printStackTrace();
+                        blackjackTable.setCanShowFastChoice(true);
+                        return;
                     }
 
-                    // Runs whether or not the request succeeded. INVISIBLE keeps the view's space
+                    // Runs only when the request did not throw. INVISIBLE keeps the view's space
                     // in the layout.
                     setVisibility(View.INVISIBLE);
                 }
