@@ -126,6 +126,7 @@ public class BlackjackTableView extends TableViewBase {
                         BlackjackPlayer player = table.getPlayers().get(boxId);
                         BlackjackPlayerView view = playerViews[boxId];
                         view.showProgressBar();
+                        currentBoxId = boxId;
                         serviceClient.removeFromBlackJackTable(Integer.parseInt(user.getId()), true, table.getId(), true, player.getBoxId(), true, user.getToken());
                     }
                 });
@@ -226,8 +227,8 @@ public class BlackjackTableView extends TableViewBase {
             return;
         }
 
-        // Only this method sets currentBoxId, so the sit and remove responses act on the box last
-        // clicked for sitting or betting.
+        // This method and the close listener set currentBoxId, so the sit and remove responses act
+        // on the box last clicked.
         currentBoxId = boxId;
         LiveDealerDataController liveDealerDataManager = LiveDealerDataController.getInstance();
         final Player user = DataController.getPlayer();
@@ -253,7 +254,7 @@ public class BlackjackTableView extends TableViewBase {
                 // The chip must bring the box's total up to the table minimum. For example, a 5
                 // chip on a box already holding 10, at a minimum of 20, gives 15 and is rejected
                 // before any request is sent.
-                final double points = coinList.getValue() + table.getBets().getMergedBets(boxId).getAllBetsSum();
+                final double points = coinList.getValue() + table.getBets().getMergedBets(boxId + 1).getAllBetsSum();
                 if (points < table.getMinBet()) {
                     String errorDescription = "Wrong bet amount\n" + "Your bet amount does not meet the table\n" + "limit requirements";
                     notifyOnErrorListener(1, errorDescription);
@@ -468,7 +469,7 @@ public class BlackjackTableView extends TableViewBase {
                 }
             } else {
                 player.setId(Integer.parseInt(user.getId()));
-                player.setNickName("user.getNickname()");
+                player.setNickName(user.getNickName());
                 updateWithTableData(table);
             }
         }
@@ -500,8 +501,8 @@ public class BlackjackTableView extends TableViewBase {
         BlackjackPlayerView playerView = playerViews[currentBoxId];
         playerView.hideProgressBar();
         if (jsonObject == null || !jsonObject.optBoolean("HasError")) {
-            Player user = DataController.getPlayer();
-            user.setId("0");
+            BlackjackPlayer player = table.getPlayers().get(currentBoxId);
+            player.setId(0);
             updateWithTableData(table);
         }
     }
