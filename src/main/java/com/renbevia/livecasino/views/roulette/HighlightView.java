@@ -48,8 +48,8 @@ public class HighlightView extends ImageView {
         int x, y, hw, hh;
         x = rect.left;
         y = rect.top;
-        hw = rect.width();
-        hh = rect.height();
+        hw = rect.width() / 3;
+        hh = rect.height() / 3;
         mainRect = new Rect(x - hw, y - hh, x + hw, y + hh);
         return mainRect;
     }
