@@ -103,9 +103,11 @@ public class RouletteRacetrackView extends RouletteViewBase {
         firstSt.getRelatedViews().add(highlightViews[14]);
         firstSt.getRelatedViews().add(highlightViews[20]);
         firstSt.getRelatedViews().add(highlightViews[1]);
-        firstSt.getRelatedViews().add(highlightViews[51]);
         secondSt.getRelatedViews().addAll(firstSt.getRelatedViews());
+        firstSt.getRelatedViews().add(highlightViews[51]);
+        secondSt.getRelatedViews().add(highlightViews[52]);
         triggers.put(202, firstSt);
+        triggers.put(203, secondSt);
 
         Trigger thirdSt = new Trigger(204, highlightViews[53].getFullRect());
         Trigger fourthSt = new Trigger(205, highlightViews[54].getFullRect());
@@ -122,9 +124,11 @@ public class RouletteRacetrackView extends RouletteViewBase {
         thirdSt.getRelatedViews().add(highlightViews[23]);
         thirdSt.getRelatedViews().add(highlightViews[10]);
         thirdSt.getRelatedViews().add(highlightViews[5]);
-        thirdSt.getRelatedViews().add(highlightViews[53]);
         fourthSt.getRelatedViews().addAll(thirdSt.getRelatedViews());
+        thirdSt.getRelatedViews().add(highlightViews[53]);
+        fourthSt.getRelatedViews().add(highlightViews[54]);
         triggers.put(204, thirdSt);
+        triggers.put(205, fourthSt);
 
 
         Trigger trigger3, trigger5, trigger6,
