@@ -160,6 +160,7 @@ public class RouletteRenderView extends View implements View.OnTouchListener {
         } else if (magnifierStartX < rawX && rawX < magnifierEndX && magnifierStartY < rawYReal && rawYReal < magnifierStartY + magnifierSize) {
             MotionEvent e = calculateTouch(event);
             rouletteView.onTouchEvent(e);
+            e.recycle();
         } else {
             // A touch outside the open magnifier closes it and is not passed on.
             isBetBlocked = true;
@@ -390,7 +391,8 @@ public class RouletteRenderView extends View implements View.OnTouchListener {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    notifyOnMagnifierListener(magnifierStartX + magnifierSize / 2, magnifierY, getCircularMaskedBitmap(lastXMagnifier), true);
+                    if (showMagnifier)
+                        notifyOnMagnifierListener(magnifierStartX + magnifierSize / 2, magnifierY, getCircularMaskedBitmap(lastXMagnifier), true);
                 }
             }, 100);
     }
