@@ -76,6 +76,10 @@ public abstract class RouletteViewBase extends TableViewBase {
     private Runnable historyRunnable = new Runnable() {
         @Override
         public void run() {
+            for (ChipView chipView : chipsMap.values()) {
+                chipsLayout.removeView(chipView);
+            }
+            chipsMap.clear();
             loadHistory();
             notifyOnUpdateListener();
         }
@@ -277,7 +281,7 @@ public abstract class RouletteViewBase extends TableViewBase {
             if (betButton.getVisibility() == VISIBLE && lastTrigger != null && canDoBet()) {
                 Rect rect = new Rect();
                 betButton.getGlobalVisibleRect(rect);
-                if (rect.contains(x, y)) {
+                if (rect.contains((int) event.getRawX(), (int) event.getRawY())) {
                     int currentChipIndex = LiveDealerDataController.getInstance().getCurrentChipIndex();
                     addChipWithHistory(lastTrigger, table.getCoinAtIndex(currentChipIndex));
                     notifyOnBetListener();
@@ -399,13 +403,13 @@ public abstract class RouletteViewBase extends TableViewBase {
                 }
             } else {
                 addMapBets(trigger.getValue(), newChip.getValue(), historyItem);
-                // The map trigger's own entry is set to the total after addMapBets has run, so the
-                // total includes the component amounts just added.
-                historyItem.put(trigger.getValue(), historyItem.getAllBetsSum());
 
                 if (!canDoBet(historyItem)) {
                     return;
                 }
+                // The map trigger's own entry is set to the total after addMapBets has run, so the
+                // total includes the component amounts just added.
+                historyItem.put(trigger.getValue(), historyItem.getAllBetsSum());
             }
 
             rouletteHistory.addHistoryItem(rouletteType, historyItem);
@@ -552,7 +556,7 @@ public abstract class RouletteViewBase extends TableViewBase {
                         if (isInvalid) {
                             RouletteTableLimitOld limit = table.getMarketLimit(MarketLimitHelper.getTriggerRelatedCount(trigger.getValue()));
                             notifyOnErrorListener(0, String.format("Bet for %s is lower than min limit for %s, please increase the bet to %s",
-                                    StringUtils.getMoneyString(currentChip.getValue(), table.getCurrencySymbol()),
+                                    StringUtils.getMoneyString(newChip.getValue(), table.getCurrencySymbol()),
                                     limit.getMarketName(),
                                     StringUtils.getMoneyString(limit.getMinBet(), table.getCurrencySymbol())));
                         } else {
@@ -874,8 +878,8 @@ public abstract class RouletteViewBase extends TableViewBase {
     protected abstract void initializeTriggers();
 
     /**
-     * Map triggers are never reported as invalid. Other triggers are checked against a minimum of
-     * 0.00.
+     * Map triggers are never reported as invalid. Other triggers are checked against their market
+     * minimum, or 0.00 if the market has no limit.
      */
     private boolean isInvalid(Trigger trigger) {
         if (trigger.isMap()) {
@@ -883,7 +887,8 @@ public abstract class RouletteViewBase extends TableViewBase {
         } else {
             Log.e(TAG, "!!!" + MarketLimitHelper.getTriggerRelatedCount(trigger.getValue()));
             Log.e(TAG, "!!! trigger value: " + trigger.getValue());
-            double minBet = 0.00;
+            RouletteTableLimitOld limit = table.getMarketLimit(MarketLimitHelper.getTriggerRelatedCount(trigger.getValue()));
+            double minBet = (limit == null) ? 0.00 : limit.getMinBet();
             return getTable().getRouletteHistory().isInvalid(trigger.getValue(), minBet);
         }
     }
