@@ -121,6 +121,7 @@ public class RoundStatisticsView extends View {
                     fullRect = new Rect(0, 0, getWidth(), getHeight());
                 }
             }
+            cachedBitmap.eraseColor(Color.TRANSPARENT);
             int w = cachedCanvas.getWidth();
             int h = cachedCanvas.getHeight();
             int cx = w / 2;
