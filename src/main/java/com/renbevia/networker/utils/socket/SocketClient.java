@@ -71,14 +71,19 @@ public class SocketClient {
         private final Runnable reconnect = new Runnable() {
             @Override
             public void run() {
-                try {
-                    closing = true;
-                    closeBlocking();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                closing = false;
-                Client.super.reconnect();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            closing = true;
+                            closeBlocking();
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                        }
+                        closing = false;
+                        Client.super.reconnect();
+                    }
+                }).start();
             }
         };
 
