@@ -5,6 +5,7 @@ import static com.renbevia.livecasino.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A player bets at a baccarat table: the pair rule, the balance check, the bets on the main boxes and their result. */
+/** A player bets at a baccarat table: a bonus box's maximum, the pair rule, the balance check, the bets on the main boxes and their result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp")
 public class BaccaratBetTest {
@@ -74,6 +75,14 @@ public class BaccaratBetTest {
         waitFor("bets open again", () -> table.getStatus() == 3 && table.canDoBet());
         String pairs = AppRun.current().getString(R.string.pair_bet_restriction);
         String deposit = AppRun.current().getString(R.string.dialog_message_please_deposit);
+
+        // The Tie Bonus box (selection 7) takes at most 500: the 1000 chip is cut to that, with the note in that box.
+        bet(4, R.id.bcBet5View);
+        assertEquals(500, table.getCurrentBets(), 0);
+        assertEquals(View.VISIBLE, find(R.id.box_notification5).getVisibility());
+        assertEquals(String.format(AppRun.current().getString(R.string.box_limit_max), "500.0"),
+                ((TextView) ((ViewGroup) find(R.id.box_notification5)).getChildAt(0)).getText().toString());
+        find(R.id.undoButton).performClick();
 
         bet(0, R.id.bcBet3View);
         bet(0, R.id.bcBet4View);
