@@ -34,7 +34,6 @@ import com.renbevia.livecasino.controllers.LiveDealerDataController;
 import com.renbevia.livecasino.controllers.ViewController;
 import com.renbevia.livecasino.dialogs.ActionDialog;
 import com.renbevia.livecasino.entities.GameType;
-import com.renbevia.livecasino.entities.Lobby.Limit;
 import com.renbevia.livecasino.entities.Table;
 import com.renbevia.livecasino.fragments.BaccaratFragment;
 import com.renbevia.livecasino.fragments.BlackJackFragment;
@@ -367,7 +366,7 @@ public class GameActivity extends AppCompatActivity implements
                 dataController.getPartnerID(),
                 token,
                 String.valueOf(LiveDealerDataController.getInstance().getCurrentTable().getId()),
-                String.valueOf(((Limit) table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex())).getLimitCategoryId()));
+                String.valueOf(table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex()).getLimitCategoryId()));
 
         startPolls();
         setActionBarTitle(table.getGameType().getName() + " " + table.getTableName());
@@ -775,7 +774,7 @@ public class GameActivity extends AppCompatActivity implements
                 LiveDealerDataController.getInstance().getCurrentTable().getId(),
                 dataController.getNetworkConstants().getPartnerId(),
                 table.getGameType().getGroupName(),
-                ((Limit) table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex())).getLimitCategoryId(),
+                table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex()).getLimitCategoryId(),
                 signedIn
         );
 

@@ -27,7 +27,6 @@ import com.renbevia.livecasino.R;
 import com.renbevia.livecasino.controllers.DataController;
 import com.renbevia.livecasino.controllers.LiveDealerDataController;
 import com.renbevia.livecasino.controllers.ViewController;
-import com.renbevia.livecasino.entities.Lobby.Limit;
 import com.renbevia.livecasino.entities.Table;
 import com.renbevia.livecasino.entities.constants.NetworkConstants;
 import com.renbevia.livecasino.navigationDrawer.NavigationDrawer;
@@ -205,7 +204,7 @@ public class GameWebActivity extends AppCompatActivity implements ToolbarManager
         urlBuilder.append("/table/table/");
         urlBuilder.append(table.getId());
         urlBuilder.append("/");
-        urlBuilder.append(((Limit) table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex())).getLimitCategoryId());
+        urlBuilder.append(table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex()).getLimitCategoryId());
         urlBuilder.append("?roomNumber=1&layout=tablet");
 
         if (DataController.getInstance().isSignIn()) {

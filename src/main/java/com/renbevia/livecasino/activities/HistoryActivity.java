@@ -20,7 +20,6 @@ import com.renbevia.livecasino.controllers.DataController;
 import com.renbevia.livecasino.controllers.LiveDealerDataController;
 import com.renbevia.livecasino.controllers.ViewController;
 import com.renbevia.livecasino.controllers.containers.IconsTypeEnum;
-import com.renbevia.livecasino.entities.BetHistory;
 import com.renbevia.livecasino.entities.GameType;
 import com.renbevia.livecasino.entities.Table;
 import com.renbevia.livecasino.interfaces.ApplicationTokenCallback;
@@ -238,7 +237,7 @@ public class HistoryActivity extends AppCompatActivity implements ToolbarManager
         // Only the first cached entry's selections are cleared, and only when the cached list is
         // non-null and non-empty.
         if (DataController.getInstance().getBetHistory() != null && !DataController.getInstance().getBetHistory().isEmpty()) {
-            ((BetHistory) DataController.getInstance().getBetHistory().get(0)).getBetHistorySelections().clear();
+            DataController.getInstance().getBetHistory().get(0).getBetHistorySelections().clear();
         }
         // The history request waits for an application token, so time, tableId and gameId are read
         // when the token arrives, not when the button is pressed.

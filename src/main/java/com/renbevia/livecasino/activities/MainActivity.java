@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        toolbarContent = (View)findViewById(R.id.toolbar_content);
+        toolbarContent = findViewById(R.id.toolbar_content);
         toolbarContent.setVisibility(View.VISIBLE);
         IconsUtils.setIcon(balanceIcon, DataController.iconsConteyner.icon_balance, IconsTypeEnum.icon_balance);
 

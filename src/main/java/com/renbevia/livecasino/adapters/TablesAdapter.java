@@ -100,7 +100,7 @@ public class TablesAdapter extends ArrayAdapter<Table> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup container) {
-		final Table table = (Table) filteredItems.get(position);
+		final Table table = filteredItems.get(position);
 
 		ViewHolder holder;
 		if (convertView == null) {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.renbevia.livecasino.entities.GameType;
 import com.renbevia.livecasino.entities.Lobby.GameGroup;
-import com.renbevia.livecasino.entities.Lobby.Limit;
 import com.renbevia.livecasino.entities.Lobby.TableNew;
 import com.renbevia.livecasino.entities.Table;
 import com.renbevia.livecasino.entities.baccarat.BaccaratTable;
@@ -124,7 +123,7 @@ public class LiveDealerDataController {
                 // Any exception is only logged.
                 gamesServiceClient.getLimits(dataController.getNetworkConstants().getLanguageCode(), table.getId(),
                         dataController.getPartnerID(), table.getGameType().getGroupName(),
-                        ((Limit) table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex())).getLimitCategoryId(),
+                        table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex()).getLimitCategoryId(),
                         table.getGameType().getId(),
                         DataController.getInstance().getDefaultCurrencyName()
                 );

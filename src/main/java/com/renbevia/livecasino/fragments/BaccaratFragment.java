@@ -17,7 +17,6 @@ import com.renbevia.livecasino.controllers.AudioController;
 import com.renbevia.livecasino.controllers.DataController;
 import com.renbevia.livecasino.controllers.LiveDealerDataController;
 import com.renbevia.livecasino.controllers.ViewController;
-import com.renbevia.livecasino.entities.Lobby.Limit;
 import com.renbevia.livecasino.entities.Table;
 import com.renbevia.livecasino.entities.baccarat.BaccaratTable;
 import com.renbevia.livecasino.managers.VideoStreamManager;
@@ -337,7 +336,7 @@ public class BaccaratFragment extends Fragment {
                                     dataController.getNetworkConstants().getPartnerId(),
                                     LiveDealerDataController.getInstance().getCurrentTable().getId(),
                                     table.getCurrentRound(),
-                                    ((Limit) table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex())).getLimitCategoryId());
+                                    table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex()).getLimitCategoryId());
                         }
                         AudioController.getInstance().playSound(AudioController.Type.Win, 100);
                         betProgressView.setVisibility(View.INVISIBLE);
@@ -420,7 +419,7 @@ public class BaccaratFragment extends Fragment {
                     dataController.getNetworkConstants().getPartnerId(),
                     LiveDealerDataController.getInstance().getCurrentTable().getId(),
                     table.getCurrentRound(),
-                    ((Limit) table.getLobbyLimitsArray().get((table.getSpinnerSelectedIndex()))).getLimitCategoryId());
+                    table.getLobbyLimitsArray().get((table.getSpinnerSelectedIndex())).getLimitCategoryId());
         }
     }
 
@@ -444,7 +443,7 @@ public class BaccaratFragment extends Fragment {
                         LiveDealerDataController.getInstance().getCurrentTable().getId(),
                         dataController.getNetworkConstants().getPartnerId(),
                         getTable().getGameType().getGroupName(),
-                        ((Limit) getTable().getLobbyLimitsArray().get((getTable().getSpinnerSelectedIndex()))).getLimitCategoryId().intValue(), betsJson);
+                        getTable().getLobbyLimitsArray().get((getTable().getSpinnerSelectedIndex())).getLimitCategoryId().intValue(), betsJson);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }

@@ -209,7 +209,7 @@ public class RouletteFragment extends Fragment implements TableViewBase.OnBetLis
         viewController = ViewController.getViewController();
         startAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_right_dialog);
         endAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_right_hide_dialog);
-        rouletteMargin = (int) getResources().getDimensionPixelSize(R.dimen.number_animation_margin_diff);
+        rouletteMargin = getResources().getDimensionPixelSize(R.dimen.number_animation_margin_diff);
         dataController = DataController.getInstance();
         magnifierLayout = view.findViewById(R.id.magnifierLayout);
         // Registers this fragment with the view controller.

@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import com.renbevia.livecasino.controllers.DataController;
 import com.renbevia.livecasino.controllers.LiveDealerDataController;
-import com.renbevia.livecasino.entities.Lobby.Limit;
 import com.renbevia.livecasino.entities.Table;
 import com.renbevia.livecasino.service.LiveGamesServiceClient;
 
@@ -54,7 +53,7 @@ public class ChatPollManager {
                     serviceLiveGames.getMessages(dataController.getNetworkConstants().getLanguageCode(),
                             dataController.getNetworkConstants().getPartnerId(),
                             LiveDealerDataController.getInstance().getCurrentTable().getId(),
-                            ((Limit) table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex())).getLimitCategoryId(),
+                            table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex()).getLimitCategoryId(),
                             table.getLastChatId());
 
                 } catch (Exception e) {
@@ -85,7 +84,7 @@ public class ChatPollManager {
                     serviceLiveGames.writeMessage(dataController.getNetworkConstants().getLanguageCode(),
                             dataController.getNetworkConstants().getPartnerId(),
                             LiveDealerDataController.getInstance().getCurrentTable().getId(),
-                            ((Limit) table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex())).getLimitCategoryId(),
+                            table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex()).getLimitCategoryId(),
                             table.getLastChatId(),
                             message);
                 } catch (Exception e) {

@@ -3,7 +3,6 @@ package com.renbevia.livecasino.managers;
 import android.os.Handler;
 
 import com.renbevia.livecasino.controllers.DataController;
-import com.renbevia.livecasino.entities.Lobby.Limit;
 import com.renbevia.livecasino.entities.Table;
 import com.renbevia.livecasino.entities.TableState;
 import com.renbevia.livecasino.service.LiveGamesServiceClient;
@@ -80,14 +79,14 @@ public class StatusPollManager extends PollManager {
                     dataController.getPartnerID(),
                     table.getGameType().getGroupName(),
                     table.getId(),
-                    ((Limit) table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex())).getLimitCategoryId());
+                    table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex()).getLimitCategoryId());
 
         } else {
             gamesServiceClient.getTableState(dataController.getNetworkConstants().getLanguageCode(),
                     dataController.getPartnerID(),
                     table.getGameType().getGroupName(),
                     table.getId(),
-                    ((Limit) table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex())).getLimitCategoryId());
+                    table.getLobbyLimitsArray().get(table.getSpinnerSelectedIndex()).getLimitCategoryId());
         }
     }
 

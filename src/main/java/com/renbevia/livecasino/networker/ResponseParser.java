@@ -71,7 +71,7 @@ public class ResponseParser {
         JsonNode node;
         boolean has = false;
         try {
-            node = ((JsonNode) mapper.readTree(data)).get(Update.BALANCE_SUID).get("profile");
+            node = mapper.readTree(data).get(Update.BALANCE_SUID).get("profile");
             if (node.getNodeType() == JsonNodeType.ARRAY) {
                 for (int i = 0; i < node.size(); i++) {
                     JsonNode nod = node.get(i);
@@ -96,7 +96,7 @@ public class ResponseParser {
         JsonNode node;
         List<UserProfileGlobal> userProfileGlobals = new ArrayList<>();
         try {
-            node = ((JsonNode) mapper.readTree(data)).get(Update.BALANCE_SUID).get("profile");
+            node = mapper.readTree(data).get(Update.BALANCE_SUID).get("profile");
             userProfileGlobals = mapper.readValue(node.toString(), new TypeReference<List<UserProfileGlobal>>() {
             });
         } catch (IOException e) {

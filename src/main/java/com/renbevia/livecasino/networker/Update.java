@@ -50,7 +50,7 @@ public class Update {
 	 */
 	public void parseData(String data) {
         try {
-            Iterator<Map.Entry<String, JsonNode>> nodeIterator = ((JsonNode) mapper.readTree(data)).fields();
+            Iterator<Map.Entry<String, JsonNode>> nodeIterator = mapper.readTree(data).fields();
             while (nodeIterator.hasNext()) {
                 Map.Entry<String, JsonNode> entry = nodeIterator.next();
                 String key = entry.getKey();

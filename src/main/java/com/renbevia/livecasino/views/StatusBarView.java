@@ -258,7 +258,7 @@ public class StatusBarView extends RelativeLayout {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Taps on inactive chips do nothing: no sound, no selection change and no
                 // callback.
-                if (((CoinList) chipsAdapter.getItem(position)).isActive()) {
+                if (chipsAdapter.getItem(position).isActive()) {
                     AudioController.getInstance().playSound(AudioController.Type.Chip, 1.0f);
                     chipsAdapter.setSelectedIndex(position);
                     chipsAdapter.notifyDataSetChanged();

@@ -112,8 +112,8 @@ public class BlackjackTableLimitsPopup extends PopupBase {
 
         // The "Seat" entry must exist, because its payouts are read without a null check; every
         // other limit may be absent.
-        TableLimitOld tableLimitOld = (TableLimitOld) table.getTableLimits().get("Seat");
-        List<PayOut> payOuts = ((TableLimitOld) table.getTableLimits().get("Seat")).getPayOuts();
+        TableLimitOld tableLimitOld = table.getTableLimits().get("Seat");
+        List<PayOut> payOuts = table.getTableLimits().get("Seat").getPayOuts();
         // Every section looks up its payouts in this one map, built only from the Seat limit's
         // list. If two payouts share a kind, the later one wins.
         Map<String, PayOut> payOutMap = new HashMap<String, PayOut>();
@@ -132,7 +132,7 @@ public class BlackjackTableLimitsPopup extends PopupBase {
             bjBoxLayout.setVisibility(View.GONE);
         }
 
-        TableLimitOld honeyBonusLimit = (TableLimitOld) table.getTableLimits().get("HoneyBonus");
+        TableLimitOld honeyBonusLimit = table.getTableLimits().get("HoneyBonus");
         if (setMinMax(bjHoneyBonusLimitTextView, honeyBonusLimit)) {
             setPayout(bjThreeOfAKindTextView, payOutMap.get("Three of a Kind"));
             setPayout(bjStraightTextView, payOutMap.get("Straight"));
@@ -142,7 +142,7 @@ public class BlackjackTableLimitsPopup extends PopupBase {
             bjHoneyBonusLayout.setVisibility(View.GONE);
         }
 
-        TableLimitOld perfectPairLimit = (TableLimitOld) table.getTableLimits().get("PerfectPairBonus");
+        TableLimitOld perfectPairLimit = table.getTableLimits().get("PerfectPairBonus");
         if (setMinMax(bjPerfectPairLimitTextView, perfectPairLimit)) {
             setPayout(bjPerfectPairTextView, payOutMap.get("Perfect Pair"));
             setPayout(bjColoredPairTextView, payOutMap.get("Colored Pair"));
@@ -151,7 +151,7 @@ public class BlackjackTableLimitsPopup extends PopupBase {
             bjPerfectPairLayout.setVisibility(View.GONE);
         }
 
-        TableLimitOld lucky7Limit = (TableLimitOld) table.getTableLimits().get("Lucky7Bonus");
+        TableLimitOld lucky7Limit = table.getTableLimits().get("Lucky7Bonus");
         if (setMinMax(bjLucky7LimitTextView, lucky7Limit)) {
             setPayout(bj3Suited7TextView, payOutMap.get("Three suited sevens"));
             setPayout(bj3Unsuited7TextView, payOutMap.get("Three unsuited sevens"));
