@@ -489,10 +489,8 @@ public class RouletteFragment extends Fragment implements TableViewBase.OnBetLis
 
     //starts a thread that keeps the clock updated on mobile
     private void startTimeTimer() {
-        Runnable r = new RouletteFragment.TimeRunner();
-        Thread myThread = new Thread(r);
-        timeThread = myThread;
-        myThread.start();
+        timeThread = new Thread(new RouletteFragment.TimeRunner());
+        timeThread.start();
     }
 
     private View lastCurrentBetLayout;
