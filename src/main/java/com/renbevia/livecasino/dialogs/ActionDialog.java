@@ -41,23 +41,13 @@ public class ActionDialog {
         dialogView = view;
         arrowButton = (Button) dialogView.findViewById(R.id.up_arrow);
         dialogContent = (RelativeLayout) dialogView.findViewById(R.id.action_dialog_content_view);
-        // The arrow hides the panel, resets the four menu icons, restores the video and stops the
-        // poll managers, as closeDialog does.
+        // The arrow closes the panel as tapping the open item does: closeDialog hides it, resets
+        // the four menu icons, restores the video and stops the poll managers. The menu must have
+        // at least four items, and changeDialogContent must already have stored it.
         arrowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showVideoView();
-                StatisticsPollManager.getInstance().stop();
-                ChatPollManager.getInstance().stop();
-                dialogView.setVisibility(View.GONE);
-                currentOpenedDialogId = -1;
-                // Indexes 0 to 3 are special bets, chat, limits and statistics. The menu must have
-                // at least four items, and changeDialogContent must already have stored it.
-                menu.getItem(0).setIcon(context.getResources().getDrawable(R.drawable.icon_special_bets));
-                menu.getItem(1).setIcon(context.getResources().getDrawable(R.drawable.icon_chat));
-                menu.getItem(2).setIcon(context.getResources().getDrawable(R.drawable.icon_limits));
-                menu.getItem(3).setIcon(context.getResources().getDrawable(R.drawable.icon_statistics));
-
+                closeDialog();
                 showHideDialogClose(false);
             }
         });
