@@ -76,10 +76,7 @@ public abstract class RouletteViewBase extends TableViewBase {
     private Runnable historyRunnable = new Runnable() {
         @Override
         public void run() {
-            for (ChipView chipView : chipsMap.values()) {
-                chipsLayout.removeView(chipView);
-            }
-            chipsMap.clear();
+            removeChipViews();
             loadHistory();
             notifyOnUpdateListener();
         }
@@ -574,11 +571,15 @@ public abstract class RouletteViewBase extends TableViewBase {
      * Also clears the whole roulette history, not only this view's chips.
      */
     public void removeAllChips() {
+        removeChipViews();
+        getTable().getRouletteHistory().clearHistory();
+    }
+
+    private void removeChipViews() {
         for (ChipView chipView : chipsMap.values()) {
             chipsLayout.removeView(chipView);
         }
         chipsMap.clear();
-        getTable().getRouletteHistory().clearHistory();
     }
 
     /**
