@@ -188,9 +188,10 @@ public class BaccaratTableView extends TableViewBase {
             String toastMessage;
 
             // Stores the position of the bet view tagged currentBoxId on the matching chip view.
+            ImageView betView = betViews[getBetSlot(currentBoxId)];
             chipViews[currentBoxId].setTag(new BoxCoordinate(
-                            betViews[getBetSlot(currentBoxId)].getX(),
-                            betViews[getBetSlot(currentBoxId)].getY())
+                            betView.getX(),
+                            betView.getY())
             );
 
             final BetLimit currentBetLimit = table.getBetLimitManager().getBetLimit(currentBoxId);
