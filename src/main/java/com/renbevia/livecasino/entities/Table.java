@@ -470,9 +470,8 @@ public abstract class Table {
     }
 
     /**
-     * Only ever deactivates chips and never sets one active again, so a chip disabled here stays
-     * disabled until a new coin list replaces it. Selection 0 must already have a limit in the bet
-     * limit manager. Example: with a balance of 7 and a table minimum of 1, chips 0.5 and 10 are
+     * Sets each chip active again before its checks, so a chip disabled earlier comes back once the
+     * balance allows it. Selection 0 must already have a limit in the bet limit manager. Example: with a balance of 7 and a table minimum of 1, chips 0.5 and 10 are
      * deactivated and chip 5 stays active.
      */
     public void updateCoinListState() {
@@ -481,6 +480,7 @@ public abstract class Table {
             double balance = DataController.getInstance().getProfileData().getUserProfileGlobal().getCasinoBalance().getBalance();
             for (int i = 0; i < coinLists.size(); i++) {
                 item = coinLists.get(i);
+                item.setActive(true);
                 if ((item.getValue() > balance) || (item.getValue() < getBetLimitManager().getBetLimit(TABLE_SELECTION_ID).getMinBetAmount())) {
                     item.setActive(false);
                 }
@@ -488,6 +488,7 @@ public abstract class Table {
         } else {
             for (int i = 0; i < coinLists.size(); i++) {
                 item = coinLists.get(i);
+                item.setActive(true);
                 if (item.getValue() < getBetLimitManager().getBetLimit(TABLE_SELECTION_ID).getMinBetAmount()) {
                     item.setActive(false);
                 }
@@ -612,6 +613,7 @@ public abstract class Table {
             list.add(new PairBoxBet(key, value));
         }
         HistoryItem newHistoryItem = new HistoryItem();
+        double doubledBets = getCurrentBets();
         for (int i = list.size() - 1; i > -1; i--) {
             Double betAmount = list.get(i).getBet();
             if (betAmount > 0) {
@@ -621,19 +623,19 @@ public abstract class Table {
                 if (betAmount * 2 > currentBoxLimits) {
                     betAmount = currentBoxLimits - betAmount;
                 }
-                // getCurrentBets is unchanged while this loop runs, so each box is checked against
-                // the total before the double. Additions on earlier boxes are not counted here.
-                if (getCurrentBets() + betAmount > tableBalance) {
-                    betAmount = getMaxBet() - getCurrentBets();
+                // Each box is checked against the total with the additions on earlier boxes.
+                if (doubledBets + betAmount > tableBalance) {
+                    betAmount = getMaxBet() - doubledBets;
                 }
-                if (getCurrentBets() + betAmount > casinoBalance) {
-                    betAmount = casinoBalance - getCurrentBets();
+                if (doubledBets + betAmount > casinoBalance) {
+                    betAmount = casinoBalance - doubledBets;
                 }
                 // Caps can bring the amount to zero or below. Such boxes are left out, and if none
                 // remain, nothing is pushed.
                 if (betAmount > 0) {
                     System.out.println("last bet" + betAmount);
                     newHistoryItem.put(list.get(i).getBoxId(), betAmount);
+                    doubledBets += betAmount;
                 }
             }
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.renbevia.livecasino.AppRun;
 import com.renbevia.livecasino.R;
 import com.renbevia.livecasino.controllers.DataController;
+import com.renbevia.livecasino.controllers.NetworkController;
 import com.renbevia.livecasino.controllers.ViewController;
 import com.renbevia.livecasino.entities.baccarat.BaccaratTable;
 
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A player bets at a baccarat table: a bonus box's maximum, the pair rule, the balance check, the bets on the main boxes and their result. */
+/** A player bets at a baccarat table: a bonus box's maximum, a double within the balance, the pair rule, the balance check, the bets on the main boxes and their result, chips that follow the balance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp")
 public class BaccaratBetTest {
@@ -84,6 +85,16 @@ public class BaccaratBetTest {
                 ((TextView) ((ViewGroup) find(R.id.box_notification5)).getChildAt(0)).getText().toString());
         find(R.id.undoButton).performClick();
 
+        // A double of Player 500 and Banker 100 adds only what the balance of 1000 still allows.
+        bet(3, R.id.bcBet1View);
+        bet(3, R.id.bcBet1View);
+        bet(2, R.id.bcBet2View);
+        find(R.id.doubleButton).performClick();
+        assertEquals(1000, table.getCurrentBets(), 0);
+        for (int i = 0; i < 4; i++) {
+            find(R.id.undoButton).performClick();
+        }
+
         bet(0, R.id.bcBet3View);
         bet(0, R.id.bcBet4View);
         Steps.waitForDialog(pairs);
@@ -109,5 +120,12 @@ public class BaccaratBetTest {
         // Player 250 pays 1:1, Banker 100 pays 0.95:1, Tie 10 pays 8:1 and returns the other two.
         double win = player > banker ? 500 : player < banker ? 195 : 90 + 250 + 100;
         waitFor("the win paid", () -> table.getPlayerLastWin() == win && balance() == 640 + win);
+
+        // The 1000 chip is off while the balance is below 1000, and on again once it is above.
+        AppRun.server().setRoundMillis(3000, 500, 1500);
+        NetworkController.getNetworkController().initBalanceTransfer((float) (640 + win - 800), "casino", "main");
+        waitFor("the 1000 chip off", () -> balance() == 800 && !table.getCoinAtIndex(4).isActive());
+        NetworkController.getNetworkController().initBalanceTransfer(300, "main", "casino");
+        waitFor("the 1000 chip on", () -> balance() == 1100 && table.getCoinAtIndex(4).isActive());
     }
 }
