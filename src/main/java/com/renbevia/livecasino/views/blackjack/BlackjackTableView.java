@@ -39,6 +39,10 @@ public class BlackjackTableView extends TableViewBase {
     LiveGamesServiceClient serviceClient;
     private BlackjackTable table;
     private int currentBoxId;
+    /**
+     * The bet of the last doBet request, pushed as the new history entry when its response succeeds.
+     */
+    private HistoryItem sentBet;
     private TextView dealerPointTextView;
 
     public BlackjackTableView(Context context) {
@@ -171,6 +175,7 @@ public class BlackjackTableView extends TableViewBase {
                         // below, resends the current round's bets instead.
                         HistoryItem historyItem = table.getRebets().getMergedBets(boxId + 1);
                         view.showProgressBar();
+                        sentBet = historyItem;
                         serviceClient.doBet(table.getGameType().getId(), true, table.getId(), true, Integer.parseInt(user.getId()), true, 0, true, historyItem.getBetsJson().toString(), user.getToken());
                     }
                 });
@@ -187,6 +192,7 @@ public class BlackjackTableView extends TableViewBase {
                         BlackjackPlayerView view = playerViews[boxId];
                         HistoryItem historyItem = table.getBets().getMergedBets(boxId + 1);
                         view.showProgressBar();
+                        sentBet = historyItem;
                         serviceClient.doBet(table.getGameType().getId(), true, table.getId(), true, Integer.parseInt(user.getId()), true, 0, true, historyItem.getBetsJson().toString(), user.getToken());
 
                     }
@@ -266,6 +272,7 @@ public class BlackjackTableView extends TableViewBase {
 
 
                 playerView.showProgressBar();
+                sentBet = historyItem;
                 serviceClient.doBet(table.getGameType().getId(), true, table.getId(), true, Integer.parseInt(user.getId()), true, 0, true, historyItem.getBetsJson().toString(), user.getToken());
 
             } catch (final Exception e) {
@@ -438,6 +445,7 @@ public class BlackjackTableView extends TableViewBase {
         // The current round's merged bets are sent again as one new bet across all boxes.
         HistoryItem historyItem = table.getBets().getMergedBets();
         showAllTablesProgressBar();
+        sentBet = historyItem;
         serviceClient.doBet(table.getGameType().getId(), true, table.getId(), true, Integer.parseInt(user.getId()), true, 0, true, historyItem.getBetsJson().toString(), user.getToken());
     }
 
@@ -486,7 +494,7 @@ public class BlackjackTableView extends TableViewBase {
             if (resultData != null) {
                 boxId = resultData.optInt("BoxId");
             }
-            HistoryItem historyItem = table.getRebets().getMergedBets(boxId + 1);
+            HistoryItem historyItem = sentBet;
             BlackjackPlayerView view = playerViews[boxId];
             view.hideProgressBar();
             table.getBets().push(historyItem);
