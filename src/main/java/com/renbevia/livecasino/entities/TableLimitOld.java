@@ -13,6 +13,7 @@ import org.json.JSONObject;
 public abstract class TableLimitOld {
 
     protected String marketName;
+    @JsonProperty("PayOut")
     protected String payOut;
     protected double minBet;
     protected double maxBet;
@@ -20,15 +21,15 @@ public abstract class TableLimitOld {
     protected List<PayOut> payOuts = new ArrayList<>();
 
     /**
-     * Fills the fields from an org.json object. Missing keys do not throw: optString gives "" and
-     * optDouble gives NaN. marketId is never touched here and keeps whatever setMarketId set last.
+     * Fills the fields from an org.json object. Missing keys do not throw: optString gives "",
+     * optDouble gives NaN and optInt gives 0.
      */
     public void fromJson(JSONObject jsonObject) {
+        this.marketId = jsonObject.optInt("MarketId");
         this.marketName = jsonObject.optString("MarketName");
         this.minBet = jsonObject.optDouble("MinBetAmount");
         this.maxBet = jsonObject.optDouble("MaxBetAmount");
 
-        // Only this method fills payOut; there is no Jackson setter for it.
         this.payOut = jsonObject.optString("PayOut");
 
         //If there is no pay outs object return
@@ -55,6 +56,7 @@ public abstract class TableLimitOld {
         return marketId;
     }
 
+    @JsonProperty("MarketId")
     public void setMarketId(int marketId) {
         this.marketId = marketId;
     }
@@ -82,6 +84,11 @@ public abstract class TableLimitOld {
         this.marketName = marketName;
     }
 
+
+    @JsonProperty("PayOut")
+    public String getPayOut() {
+        return payOut;
+    }
 
     public String getMarketName() {
         return marketName;

@@ -70,7 +70,9 @@ public class PokerTable extends Table{
 			getTableLimits().clear();
 
 			for (int i = 0; i < betlimits.length(); i++) {
-				new PokerTableLimitOld();
+				PokerTableLimitOld tableLimit = new PokerTableLimitOld();
+				tableLimit.fromJson(betlimits.optJSONObject(i));
+				getTableLimits().put((double) tableLimit.getMarketId(), tableLimit);
 			}
 		}
 	}
