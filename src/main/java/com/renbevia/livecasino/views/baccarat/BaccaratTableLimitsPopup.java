@@ -203,6 +203,7 @@ public class BaccaratTableLimitsPopup extends PopupBase {
             // The text reads "min/max", each side formatted by StringUtils.getMoneyString with the
             // table currency. If those calls return "A" and "B", the view shows "A/B".
             minMaxTextView.setText(minMaxLimit);
+            payoutTextView.setText(tableLimitOld.getPayOut());
             result = true;
         }
 
