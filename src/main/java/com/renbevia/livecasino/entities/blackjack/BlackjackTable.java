@@ -128,11 +128,11 @@ public class BlackjackTable extends Table {
     }
 
     /**
-     * Box ids of 10 and above are reduced to their seat by dividing by 10, matching the offsets
-     * BlackjackPlayer adds. Box 23 gives seat 2, and box 7 stays 7.
+     * Box ids of 10 and above are reduced to their seat by taking the last digit, dropping the
+     * offsets BlackjackPlayer adds. Box 23 gives seat 3, and box 7 stays 7.
      */
     public int getCurrentSitId() {
-        return currentBoxId < 10 ? currentBoxId : currentBoxId / 10;
+        return currentBoxId < 10 ? currentBoxId : currentBoxId % 10;
     }
 
     public int getCurrentPlayerId() {
