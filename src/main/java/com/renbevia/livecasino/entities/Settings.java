@@ -41,7 +41,7 @@ public class Settings {
     }
 
     public boolean backgroundMusicIsSwitch() {
-        return PrefUtils.getInt(context, "__LIVE_BACCARAT_BONUS_BETS__", 0) == 1;
+        return PrefUtils.getInt(context, "__BACKGROUND_MUSIC__", 0) == 1;
     }
 
     public boolean baccaratBonusIsSwitch() {
