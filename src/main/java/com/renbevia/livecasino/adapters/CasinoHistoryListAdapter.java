@@ -219,6 +219,11 @@ public class CasinoHistoryListAdapter extends ArrayAdapter<History> {
         this.historyList = items;
     }
 
+    @Override
+    public int getCount() {
+        return historyList.size();
+    }
+
     class ViewHolder {
         TextView transactionDate;
         TextView transactionId;
