@@ -179,6 +179,26 @@ public abstract class BaccaratStatisticsView extends View {
         return rows;
     }
 
+    /**
+     * Writes each list of a road into its column, from the top down to the column's first taken
+     * row. The rest of a list bends right along the row above that, so with a free row of 4, entry
+     * 4 goes to column i+1 and entry 5 to i+2. Free rows are taken per column after earlier
+     * columns are written, so tails bent from previous columns count against them.
+     */
+    protected void fillColumns(List<List<Integer>> data) {
+        for (int i = 0; i < data.size(); i++) {
+            List<Integer> list = data.get(i);
+            int freeRow = getFreeRowIndex(matrix, i);
+            for (int j = 0; j < list.size(); j++) {
+                if (j < freeRow) {
+                    matrix[i][j] = list.get(j);
+                } else {
+                    matrix[i + j - freeRow + 1][freeRow - 1] = list.get(j);
+                }
+            }
+        }
+    }
+
     abstract protected boolean isDoubleRect();
 
     private int getColumnsCount() {

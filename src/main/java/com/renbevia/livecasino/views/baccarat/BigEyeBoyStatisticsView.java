@@ -83,22 +83,7 @@ public class BigEyeBoyStatisticsView extends BaccaratStatisticsView {
         loaded = true;
         List<List<Integer>> data = currentTable.getBigEyeBoy();
         clearMatrix(getColumnsCount(data));
-
-        for (int i = 0; i < data.size(); i++) {
-            List<Integer> list = data.get(i);
-            // Taken per column after earlier columns are written, so tails bent from previous
-            // columns count against it, as in BigRoadStatisticsView.
-            int freeRow = getFreeRowIndex(matrix, i);
-            for (int j = 0; j < list.size(); j++) {
-                // Entries before freeRow fill column i top-down. Later ones turn right along row
-                // freeRow - 1, so with freeRow 6, entry 6 goes to column i+1 and entry 7 to i+2.
-                if (j < freeRow) {
-                    matrix[i][j] = list.get(j);
-                } else {
-                    matrix[i + j - freeRow + 1][freeRow - 1] = list.get(j);
-                }
-            }
-        }
+        fillColumns(data);
         requestLayout();
         return true;
     }

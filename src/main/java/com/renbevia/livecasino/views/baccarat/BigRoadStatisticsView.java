@@ -106,21 +106,7 @@ public class BigRoadStatisticsView extends BaccaratStatisticsView {
         loaded = true;
         List<List<Integer>> data = currentTable.getBigRoad();
         clearMatrix(getColumnsCount(data));
-        for (int i = 0; i < data.size(); i++) {
-            List<Integer> list = data.get(i);
-            // This is taken per column after earlier columns are written, so tails bent from
-            // previous columns count against it.
-            int freeRow = getFreeRowIndex(matrix, i);
-            for (int j = 0; j < list.size(); j++) {
-                // Entries before freeRow go straight down. The rest turn right along row freeRow -
-                // 1, so with freeRow 4, entry 4 goes to column i+1 and entry 5 to i+2.
-                if (j < freeRow) {
-                    matrix[i][j] = list.get(j);
-                } else {
-                    matrix[i + j - freeRow + 1][freeRow - 1] = list.get(j);
-                }
-            }
-        }
+        fillColumns(data);
         requestLayout();
         return true;
     }
