@@ -471,8 +471,9 @@ public abstract class Table {
 
     /**
      * Sets each chip active again before its checks, so a chip disabled earlier comes back once the
-     * balance allows it. Selection 0 must already have a limit in the bet limit manager. Example: with a balance of 7 and a table minimum of 1, chips 0.5 and 10 are
-     * deactivated and chip 5 stays active.
+     * balance allows it. Selection 0 must already have a limit in the bet limit manager. Example:
+     * with a balance of 7 and a table minimum of 1, chips 0.5 and 10 are deactivated and chip 5
+     * stays active.
      */
     public void updateCoinListState() {
         CoinList item;
